@@ -1,0 +1,11 @@
+package com.briralor.app.data.model
+
+// ===== Current Affairs Models =====
+
+data class CurrentAffairsItem(
+    val id: Int,
+    val title: String,
+    val content: String?,
+    val date: String?,
+    val type: String?
+)

@@ -1,0 +1,11 @@
+package com.briralor.app.data.model
+
+// ─────────────────────────────────────────
+// PYQ
+// ─────────────────────────────────────────
+data class PYQResponse(
+    val success: Boolean = false,
+    val error: String? = null,
+    val tests: List<PYQTest>? = null,
+    val pagination: Pagination? = null
+)

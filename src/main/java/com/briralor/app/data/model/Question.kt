@@ -1,0 +1,14 @@
+package com.briralor.app.data.model
+
+// ─── Question Models ─────────────────────────────────────────
+
+data class Question(
+    val index: Int,
+    val id: Int,
+    val en: QuestionTranslation?,
+    val hi: QuestionTranslation?,
+    val subject: String?,
+    val topic: String?,
+    val selected: String?,
+    val flagged: Boolean = false
+)

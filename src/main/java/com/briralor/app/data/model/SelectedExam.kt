@@ -1,0 +1,6 @@
+package com.briralor.app.data.model
+
+data class SelectedExam(
+    val id: Int,
+    val name: String
+)

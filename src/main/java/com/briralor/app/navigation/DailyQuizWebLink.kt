@@ -1,0 +1,10 @@
+package com.briralor.app.navigation
+
+import androidx.navigation.NavDeepLinkDslBuilder
+
+/**
+ * Web-URL deep link; the pattern has no placeholders, so it passes no arguments.
+ */
+internal val DailyQuizWebLink: NavDeepLinkDslBuilder.() -> Unit = {
+    uriPattern = "https://quizapp.example/app/daily-quiz"
+}

@@ -1,0 +1,12 @@
+package com.briralor.app.navigation
+
+import androidx.navigation.NavDeepLinkDslBuilder
+
+/**
+ * Fixed web path with no placeholders, so a matching link passes no arguments.
+ */
+internal object ReferralWebDeepLink : (NavDeepLinkDslBuilder) -> Unit {
+    override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
+        navDeepLink.uriPattern = "https://portal.example/app/referral"
+    }
+}

@@ -1,0 +1,12 @@
+package com.briralor.app.navigation
+
+import androidx.navigation.NavDeepLinkDslBuilder
+
+/**
+ * Custom-scheme pattern with no placeholders, so a matching link passes no arguments.
+ */
+internal object SupportDeepLink : (NavDeepLinkDslBuilder) -> Unit {
+    override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
+        navDeepLink.uriPattern = "briralor://support"
+    }
+}

@@ -1,0 +1,42 @@
+package com.briralor.app.presentation.analytics;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AnalyticsViewModel_HiltModules {
+  private AnalyticsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey in BindsModule exactly, since the key set and the map are joined
+      // by this name.
+      return "com.briralor.app.presentation.analytics.AnalyticsViewModel";
+    }
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the instance in the ViewModel map under its fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.briralor.app.presentation.analytics.AnalyticsViewModel")
+    public abstract ViewModel binds(AnalyticsViewModel vm);
+  }
+}

@@ -1,0 +1,16 @@
+package com.briralor.app.presentation.analytics
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Reads no state; only the navigation callback is captured at construction.
+ */
+private class EmptyStateItem(
+    private val onNavigateToTests: () -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(it: LazyItemScope) {
+        EmptyAnalyticsState(onNavigateToTests = onNavigateToTests)
+    }
+}

@@ -1,0 +1,16 @@
+package com.briralor.app.presentation.analytics
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+private class SubjectMasteryItem(
+    private val uiState: State<AnalyticsUiState>,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(it: LazyItemScope) {
+        // Reads subjectPerformance from state at composition and passes it without fallback or
+        // filtering.
+        SubjectMasterySection(subjectPerformance = uiState.value.subjectPerformance)
+    }
+}

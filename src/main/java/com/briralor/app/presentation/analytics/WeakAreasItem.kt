@@ -1,0 +1,21 @@
+package com.briralor.app.presentation.analytics
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.briralor.app.data.model.SubjectPerformance
+
+/**
+ * Takes a plain list instead of State, so new weak subjects need a new instance.
+ */
+private class WeakAreasItem(
+    private val weakSubjects: List<SubjectPerformance>,
+    private val onNavigateToTests: () -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(it: LazyItemScope) {
+        WeakAreasAlert(
+            weakSubjects = weakSubjects,
+            onNavigateToTests = onNavigateToTests,
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.briralor.app.presentation.attempted;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AttemptedViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static AttemptedViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Holds no state, so one shared instance is used, created lazily on first access.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws at once if the key method ever returns null.
+    return Preconditions.checkNotNullFromProvides(AttemptedViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final AttemptedViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AttemptedViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

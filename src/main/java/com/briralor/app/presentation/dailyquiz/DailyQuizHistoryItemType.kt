@@ -1,0 +1,8 @@
+package com.briralor.app.presentation.dailyquiz
+
+internal object DailyQuizHistoryItemType : (Any?) -> Void? {
+    /**
+     * Returns null for every item, so all items share one type.
+     */
+    override fun invoke(p1: Any?) = null
+}

@@ -1,0 +1,8 @@
+package com.briralor.app.presentation.dailyquiz
+
+internal object DailyQuizzesItemType : (Any?) -> Void? {
+    /**
+     * Always null, so no item is given a distinct type.
+     */
+    override fun invoke(p1: Any?) = null
+}

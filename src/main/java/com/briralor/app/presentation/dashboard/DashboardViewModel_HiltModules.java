@@ -1,0 +1,37 @@
+package com.briralor.app.presentation.dashboard;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DashboardViewModel_HiltModules {
+  private DashboardViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.briralor.app.presentation.dashboard.DashboardViewModel")
+    public abstract ViewModel binds(DashboardViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.briralor.app.presentation.dashboard.DashboardViewModel";
+    }
+  }
+}

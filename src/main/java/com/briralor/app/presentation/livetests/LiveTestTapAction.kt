@@ -1,0 +1,11 @@
+package com.briralor.app.presentation.livetests
+
+/**
+ * Like the live selection, it reports testId, not the item's id.
+ */
+private class LiveTestTapAction(
+    private val onTestClick: (Int) -> Unit,
+    private val test: LiveTestUi,
+) : () -> Unit {
+    override fun invoke() = onTestClick(test.testId)
+}

@@ -1,0 +1,45 @@
+package com.briralor.app.presentation.livetests;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class LiveTestsViewModel_HiltModules {
+  private LiveTestsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the map under its fully qualified class name; this key must stay
+     * identical to KeyModule's string.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.briralor.app.presentation.livetests.LiveTestsViewModel")
+    public abstract ViewModel binds(LiveTestsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class-name string to the key set, so the name is listed alongside the map
+     * entry.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.briralor.app.presentation.livetests.LiveTestsViewModel";
+    }
+  }
+}

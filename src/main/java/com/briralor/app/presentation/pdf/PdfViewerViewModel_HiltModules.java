@@ -1,0 +1,42 @@
+package com.briralor.app.presentation.pdf;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class PdfViewerViewModel_HiltModules {
+  private PdfViewerViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key must equal both KeyModule's returned string and the class's full name, so a move or
+     * rename changes all three together.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.briralor.app.presentation.pdf.PdfViewerViewModel")
+    public abstract ViewModel binds(PdfViewerViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+
+      return "com.briralor.app.presentation.pdf.PdfViewerViewModel";
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.briralor.app.presentation.practice
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Each lambda is built once, captures nothing, and is shared by every caller.
+ */
+object ComposableSingletonsPracticeScreenKt {
+    internal val lambda_1: @Composable () -> Unit =
+        @Composable { }
+
+    internal val lambda_2: @Composable () -> Unit =
+        @Composable {
+        Text("Retry")
+    }
+}

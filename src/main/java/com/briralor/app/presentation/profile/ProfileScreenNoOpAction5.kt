@@ -1,0 +1,8 @@
+package com.briralor.app.presentation.profile
+
+/**
+ * Stateless callback that ignores the call. One shared instance serves every caller.
+ */
+internal object ProfileScreenNoOpAction5 : () -> Unit {
+    override operator fun invoke() = Unit
+}

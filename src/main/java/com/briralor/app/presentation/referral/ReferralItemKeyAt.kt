@@ -1,0 +1,12 @@
+package com.briralor.app.presentation.referral
+
+private class ReferralItemKeyAt(
+    private val key: (item: Any?) -> Any,
+    private val items: List<Any?>
+) : (index: Int) -> Any {
+
+    /**
+     * Index must be in range; the key comes from that item.
+     */
+    override fun invoke(index: Int): Any = key.invoke(items[index])
+}

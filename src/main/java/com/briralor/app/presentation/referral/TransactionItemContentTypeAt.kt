@@ -1,0 +1,12 @@
+package com.briralor.app.presentation.referral
+
+private class TransactionItemContentTypeAt(
+    private val contentType: (item: Any?) -> Any?,
+    private val items: List<Any?>
+) : (index: Int) -> Any? {
+
+    /**
+     * Looks up the item at index and returns its content type.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,10 @@
+package com.briralor.app.presentation.search
+
+private object SearchScreenIntHandler2 :
+    (Int) -> Unit {
+    /**
+     * Ignores the index, so invoking it has no effect.
+     */
+    override fun invoke(p1: Int) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.briralor.app.presentation.search
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.briralor.app.data.model.SearchTestItem
+
+internal class TestItemContent(private val items: List<SearchTestItem>, private val onTestClick: (Int) -> Unit) :
+    @Composable
+    LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = this.items.get(index)
+        // remember keyed on the callback and item keeps one TestItemClick across recompositions.
+        // It builds a new one when either changes.
+        TestResultCard(
+            test = item,
+            onClick = remember(this.onTestClick, item) { TestItemClick(this.onTestClick, item) },
+        )
+    }
+}

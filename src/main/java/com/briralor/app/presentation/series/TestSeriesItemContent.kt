@@ -1,0 +1,49 @@
+package com.briralor.app.presentation.series
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+/**
+ * Renders items[index] as a compact card. The list is captured when this lambda is built, so a
+ * changed list needs a new lambda.
+ */
+fun testSeriesItemContent(
+    items: List<UserSeriesUi>,
+    onSeriesClick: (Int) -> Unit,
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val row: UserSeriesUi =
+        items[index]
+
+    val rowId =
+        row.id
+
+    val rowTitle =
+        row.title
+
+    val rowExamName =
+        row.examName
+
+    val rowTotalTests =
+        row.totalTests
+
+    val rowCompletedTests =
+        row.completedTests
+
+    val rowProgress =
+        row.progress
+
+    // Click handler is kept across recompositions until the callback or the row changes.
+    val action =
+        remember(onSeriesClick, row) { TestSeriesSeriesClick(onSeriesClick, row) }
+
+    UserSeriesCardCompact(
+        rowId,
+        rowTitle,
+        rowExamName,
+        rowTotalTests,
+        rowCompletedTests,
+        rowProgress,
+        action,
+    )
+}

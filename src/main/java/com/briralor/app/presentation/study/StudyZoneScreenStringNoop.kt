@@ -1,0 +1,10 @@
+package com.briralor.app.presentation.study
+
+/**
+ * A String callback that ignores its value and has no side effects.
+ */
+object StudyZoneScreenStringNoop : (String) -> Unit {
+    override fun invoke(value: String) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.briralor.app.presentation.support
+
+internal object FaqItemsDefaultKey : (Any?) -> Any? {
+    /**
+     * Always null regardless of input, like the chat list default.
+     */
+    override fun invoke(p1: Any?) = null
+}

@@ -1,0 +1,20 @@
+package com.briralor.app.presentation.test
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.GridView
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+internal object ComposableSingletonsTestTakingScreenKt2 {
+    /**
+     * Screen readers announce this icon as "Palette". The tint is fixed, not taken from the
+     * content colour.
+     */
+    val lambda: @Composable () -> Unit = {
+        androidx.compose.material3.Icon(
+            imageVector = Icons.Outlined.GridView,
+            contentDescription = "Palette",
+            tint = Color.DarkGray,
+        )
+    }
+}

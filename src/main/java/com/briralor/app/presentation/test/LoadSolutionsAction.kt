@@ -1,0 +1,13 @@
+package com.briralor.app.presentation.test
+
+/**
+ * Binds loadSolutions to one userTestId as a () -> Unit.
+ */
+class LoadSolutionsAction(
+    private val viewModel: com.briralor.app.presentation.test.TestsViewModel,
+    private val userTestId: Int
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.loadSolutions(userTestId)
+    }
+}
