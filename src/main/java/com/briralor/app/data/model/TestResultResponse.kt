@@ -39,11 +39,11 @@ data class TestResultResponse(
     val testResult: TestResult? get() = data?.result ?: data?.let { d ->
         TestResult(
             score = d.score ?: 0f,
-            scorePercentage = d.scorePercentage ?: 0f,
-            correctAnswers = d.correctAnswers ?: 0,
-            wrongAnswers = d.wrongAnswers ?: 0,
-            unanswered = d.unanswered ?: 0,
-            timeTakenSeconds = d.timeTakenSeconds ?: 0,
+            percentage = d.scorePercentage ?: 0f,
+            correct = d.correctAnswers ?: 0,
+            wrong = d.wrongAnswers ?: 0,
+            unattempted = d.unanswered ?: 0,
+            timeTaken = d.timeTakenSeconds ?: 0,
             completedAt = d.completedAt ?: ""
         )
     }

@@ -23,7 +23,7 @@ class AuthRepository @Inject constructor(
       val response = authApi.login(LoginRequest(
         mobile = mobile,
         email = email,
-        password = password
+        password = password.orEmpty()
       ))
 
       val body = response.body()

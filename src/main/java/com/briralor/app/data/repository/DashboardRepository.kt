@@ -43,7 +43,7 @@ class DashboardRepository @Inject constructor(
         emit(Result.Loading)
         try {
             // Only the first page of six series is fetched.
-            val response = testApi.getTestSeries(page = 1, pageSize = 6, categoryId = categoryId)
+            val response = testApi.getTestSeries(page = 1, limit = 6, categoryId = categoryId)
             if (response.isSuccessful && response.body()?.success == true) {
                 response.body()?.let { emit(Result.Success(it)) }
                     ?: emit(Result.Error("Failed to load test series - empty response"))

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.briralor.app.presentation.common.theme.PrimaryBlue
+import com.briralor.app.presentation.common.theme.primaryBlue
 
 /**
  * Stateless view of the shared language state; reading it in invoke makes the label recompose when
@@ -19,7 +19,7 @@ internal class CompactAppHeaderLanguageText(
         // Any code other than "hi" shows "EN", so an unrecognised language still gets a label.
         Text(
             text = if (currentLanguage.value == "hi") "हि" else "EN",
-            color = PrimaryBlue,
+            color = primaryBlue,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
         )

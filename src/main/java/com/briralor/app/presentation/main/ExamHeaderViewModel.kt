@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -55,7 +56,7 @@ class ExamHeaderViewModel @Inject constructor(
                     }
 
                     // Retrieve the stored active exam id
-                    val storedActiveId = categoryRepository.getActiveExamId()
+                    val storedActiveId = categoryRepository.getActiveExamId().first()
                     val defaultActive = if (storedActiveId != null) {
                         // Falls back first to the exam already in state, which may not be in
                         // filteredSelected, and only then to the first selected one.

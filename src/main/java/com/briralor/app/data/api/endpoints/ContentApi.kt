@@ -1,5 +1,6 @@
 package com.briralor.app.data.api.endpoints
 
+import com.briralor.app.data.model.AppVersionResponse
 import com.briralor.app.data.model.AttemptedResponse
 import com.briralor.app.data.model.CategoriesResponse
 import com.briralor.app.data.model.CoursesResponse
@@ -67,4 +68,10 @@ interface ContentApi {
         @Query("page") page: Int = 1,
         @Query("limit") limit: Int = 20
     ): Response<JobAlertsResponse>
+
+    /**
+     * Public (AuthInterceptor sends no token): the latest version and its download address.
+     */
+    @GET("api/v1/app/check-version")
+    suspend fun checkAppVersion(): Response<AppVersionResponse>
 }

@@ -17,5 +17,5 @@ interface NotificationApi {
      * nothing here checks them.
      */
     @POST("api/v1/notifications/read")
-    suspend fun markNotificationRead(@Body body: Map<String, Any>): Response<ApiResponse>
+    suspend fun markNotificationRead(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<ApiResponse>
 }
