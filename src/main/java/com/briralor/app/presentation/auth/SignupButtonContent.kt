@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 /** Extracted from [SignupScreen]. */
 internal class SignupButtonContent(
     private val uiStateDelegate: State<AuthUiState>,
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable ((RowScope) -> Unit) {
 
     /**
      * The row receiver is unused; the content depends only on the loading flag.

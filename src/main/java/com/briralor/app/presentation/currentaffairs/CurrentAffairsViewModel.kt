@@ -7,6 +7,7 @@ import com.briralor.app.data.api.endpoints.ContentApi
 import com.briralor.app.data.db.CurrentAffairsDao
 import com.briralor.app.data.db.CurrentAffairsEntity
 import com.briralor.app.util.ConnectivityObserver
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -20,8 +21,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class CurrentAffairsViewModel @Inject constructor(
     private val contentApi: ContentApi,
     private val currentAffairsDao: CurrentAffairsDao,
@@ -47,7 +50,7 @@ class CurrentAffairsViewModel @Inject constructor(
     init {
         // Observe local data changes for the selected type
         viewModelScope.launch {
-            _selectedType.collect { type ->
+            _selectedType.collectLatest { type ->
                 currentAffairsDao.getItemsByType(type).collect { entities: List<CurrentAffairsEntity> ->
                     // Skip empty flashes if we are about to show error/network
                     if (entities.isEmpty() && _isLoading.value) return@collect
@@ -60,7 +63,7 @@ class CurrentAffairsViewModel @Inject constructor(
                                 type = entity.type,
                                 date = entity.date,
                                 formattedDate = formatDate(entity.date),
-                                content = entity.content.replace("...", "").trim()
+                                contentPreview = entity.content.replace("...", "").trim()
                             )
                         }
                     }

@@ -78,7 +78,7 @@ class JobAlertsViewModel @Inject constructor(
                                 category = e.category,
                                 vacancies = e.vacancies,
                                 lastDate = e.lastDate,
-                                lastDateFormatted = formatDate(e.lastDate),
+                                formattedLastDate = formatDate(e.lastDate),
                                 description = e.description,
                                 link = e.link,
                                 applyLink = e.applyLink,

@@ -11,7 +11,9 @@ import androidx.compose.material.icons.filled.Layers
 import androidx.compose.material.icons.filled.LiveTv
 import androidx.compose.material.icons.filled.MenuBook
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
 
 import com.briralor.app.R
 import com.briralor.app.navigation.Screen
@@ -25,8 +27,14 @@ sealed class BottomNavItem(
     val route: String,
     val icon: ImageVector,
     val selectedIcon: ImageVector,
-    @androidx.annotation.StringRes val labelResId: Int
+    @androidx.annotation.StringRes val labelResId: Int,
+    /** Drawn larger in the bottom bar. */
+    val hasBoldIcon: Boolean = false
 ) {
+    /** The label text, read from labelResId in the current locale. */
+    val label: String
+        @Composable get() = stringResource(labelResId)
+
     /**
      * The Home tab uses the NewHome route, so any match against the current route must compare
      * with Screen.NewHome.route.
@@ -66,3 +74,12 @@ sealed class BottomNavItem(
         labelResId = R.string.nav_profile
     )
 }
+
+/** The bottom bar's tabs, in the order shown. */
+val bottomNavItems = listOf(
+    BottomNavItem.Home,
+    BottomNavItem.Study,
+    BottomNavItem.LiveTests,
+    BottomNavItem.TestSeries,
+    BottomNavItem.Profile
+)

@@ -122,8 +122,9 @@ fun MainScaffold(
     val appUpdateManager = remember { AppUpdateManager() }
     // Remembered with no key, so the observer keeps the context from the first composition.
     val connectivityObserver = remember { NetworkConnectivityObserver(context) }
-    // Until the observer's flow emits, status reads Available.
-    val status by connectivityObserver.observe().collectAsState(initial = ConnectivityObserver.Status.Available)
+    // Until the observer's flow emits, status reads Available. The flow is remembered, so a
+    // recomposition does not restart its collection.
+    val status by remember { connectivityObserver.observe() }.collectAsState(initial = ConnectivityObserver.Status.Available)
     // Null when the context is not an Activity. The language is then still stored by LocaleHelper,
     // but recreate() is skipped and the screen is not rebuilt in the new language.
     val activity = context as? Activity
@@ -255,13 +256,13 @@ fun MainScaffold(
                                     // Icons flagged hasBoldIcon are drawn at 26dp, and all others
                                     // at 22dp.
                                     Icon(
-                                        item.icon, contentDescription = item.label,
+                                        if (isSelected) item.selectedIcon else item.icon, contentDescription = item.label,
                                         modifier = Modifier.size(26.dp),
                                         tint = if (isSelected) Color(0xFF1A1A2E) else Color(0xFF555577)
                                     )
                                 } else {
                                     Icon(
-                                        item.icon, contentDescription = item.label,
+                                        if (isSelected) item.selectedIcon else item.icon, contentDescription = item.label,
                                         modifier = Modifier.size(22.dp),
                                         tint = if (isSelected) Color(0xFF1A1A2E) else Color(0xFF555577)
                                     )

@@ -2,8 +2,6 @@ package com.briralor.app.presentation.main
 
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.briralor.app.navigation.Screen
 import com.briralor.app.presentation.common.CommonAppBar
@@ -12,18 +10,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Reading each State's value here subscribes this composable, so the bar redraws when the selected
- * exams, the active exam or the unread count change.
+ * The caller reads the states it passes, so the bar redraws when the selected exams, the active
+ * exam or the unread count change.
  */
 @Composable
-fun MainScaffoldContent(
+fun MainTopBar(
     scope: CoroutineScope,
     drawerState: DrawerState,
     navController: NavController,
-    showLanguageDialog: MutableState<Boolean>,
+    onShowLanguageDialog: (Boolean) -> Unit,
     examHeaderViewModel: ExamHeaderViewModel,
-    examHeaderState: State<ExamHeaderUiState>,
-    notificationState: State<NotificationUiState>
+    examHeaderUiState: ExamHeaderUiState,
+    notificationUiState: NotificationUiState
 ) {
     // Opening the drawer is a suspending animation, so the menu tap launches it in the passed
     // scope instead of calling it directly.
@@ -38,7 +36,7 @@ fun MainScaffoldContent(
             navController.navigate(Screen.Notification.route)
         },
         onTranslateClick = {
-            showLanguageDialog.value = true
+            onShowLanguageDialog(true)
         },
         onExamSelected = { topic ->
             examHeaderViewModel.setActiveExam(topic)
@@ -46,8 +44,8 @@ fun MainScaffoldContent(
         onOpenExamSelector = {
             navController.navigate(Screen.ExamSelector.route)
         },
-        selectedExams = examHeaderState.value.selectedExams,
-        activeExam = examHeaderState.value.activeExam,
-        unreadNotifications = notificationState.value.unreadCount
+        selectedExams = examHeaderUiState.selectedExams,
+        activeExam = examHeaderUiState.activeExam,
+        unreadNotifications = notificationUiState.unreadCount
     )
 }

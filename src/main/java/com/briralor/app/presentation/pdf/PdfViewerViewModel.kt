@@ -67,7 +67,7 @@ class PdfViewerViewModel @Inject constructor(
     /**
      * Shows LIGHT until the stored theme is read.
      */
-    val theme = pdfRepository.getTheme()
+    val theme = pdfRepository.theme
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), PdfTheme.LIGHT)
 
     // ==================== QUIZ STATE ====================

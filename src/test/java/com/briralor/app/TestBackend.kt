@@ -1,0 +1,79 @@
+package com.briralor.app
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.briralor.app.data.api.PreferencesManager
+import com.briralor.app.data.api.TokenManager
+import com.briralor.app.data.db.PdfStudyDatabase
+import com.briralor.app.data.repository.AuthRepository
+import com.briralor.app.data.repository.CategoryRepository
+import com.briralor.app.data.repository.DashboardRepository
+import com.briralor.app.data.repository.TestRepository
+import com.briralor.app.di.NetworkModule
+import com.briralor.stubs.server.StubServer
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The stand-in server on a free port and the app's data layer built through its own modules, as the
+ * singleton graph joins them. Tokens live in the app-wide DataStore, which outlives a test: each
+ * backend starts logged out.
+ */
+class TestBackend(val context: Context = ApplicationProvider.getApplicationContext()) {
+    val server: StubServer = StubServer.start(0)
+
+    init {
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl())
+    }
+
+    val sessionManager = NetworkModule.provideSessionManager()
+    private val retrofit = NetworkModule.provideRetrofit(
+        NetworkModule.provideOkHttpClient(
+            NetworkModule.provideLoggingInterceptor(),
+            NetworkModule.provideAuthInterceptor(context, sessionManager),
+            NetworkModule.provideCache(context)
+        )
+    )
+    val authApi = NetworkModule.provideAuthApi(retrofit)
+    val contentApi = NetworkModule.provideContentApi(retrofit)
+    val pdfApi = NetworkModule.providePdfApi(retrofit)
+    val practiceApi = NetworkModule.providePracticeApi(retrofit)
+    val testApi = NetworkModule.provideTestApi(retrofit)
+    val analyticsApi = NetworkModule.provideAnalyticsApi(retrofit)
+    val paymentApi = NetworkModule.providePaymentApi(retrofit)
+    val searchApi = NetworkModule.provideSearchApi(retrofit)
+    val notificationApi = NetworkModule.provideNotificationApi(retrofit)
+
+    val tokenManager = TokenManager(context)
+    val preferencesManager = PreferencesManager(context)
+    val authRepository = AuthRepository(authApi, tokenManager)
+    val categoryRepository = CategoryRepository(testApi, preferencesManager)
+    val testRepository = TestRepository(testApi)
+    val dashboardRepository = DashboardRepository(analyticsApi, testApi)
+    val database: PdfStudyDatabase by lazy {
+        Room.inMemoryDatabaseBuilder(context, PdfStudyDatabase::class.java).allowMainThreadQueries().build()
+    }
+
+    init {
+        runBlocking {
+            tokenManager.clearTokens()
+            preferencesManager.saveActiveExamId(null)
+        }
+    }
+
+    /** Signs a new user up through the app's repository (stores its tokens); returns its email. */
+    fun signUp(name: String = "Test User", password: String = "secret123"): String {
+        val n = counter++
+        val email = "user$n.${System.nanoTime()}@example.com"
+        val mobile = "9" + (100000000L + (System.nanoTime() % 800000000L)).toString().takeLast(9)
+        val result = runBlocking { authRepository.signup(name, mobile, email, password, null) }
+        check(result is com.briralor.app.data.repository.Result.Success) { "signup failed: $result" }
+        return email
+    }
+
+    fun stop() = server.stop()
+
+    private companion object {
+        var counter = 0
+    }
+}
