@@ -77,3 +77,18 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
         var counter = 0
     }
 }
+
+/**
+ * Waits until [condition] holds while the main looper runs: view-model work resumes on the main thread, which
+ * Robolectric runs only when idled.
+ */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMillis: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        waitForIdle()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+        Thread.sleep(20)
+    }
+}

@@ -1,5 +1,6 @@
 package com.briralor.app.presentation.auth
 
+import android.os.Looper
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsDisplayed
@@ -10,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.isToggleable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -23,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +42,9 @@ class AuthScreensTest {
     private fun type(label: String, text: String) =
         rule.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextInput(text)
 
+    private fun replace(label: String, text: String) =
+        rule.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextReplacement(text)
+
     private fun waitFor(text: String) = rule.waitUntilAtLeastOneExists(hasText(text, substring = true), 10_000)
 
     private fun setLogin(onSuccess: () -> Unit = {}) = rule.setContent {
@@ -51,7 +58,8 @@ class AuthScreensTest {
         type("Email or Mobile", "asha@example.com")
         type("Password", "asha1234")
         rule.onNodeWithText("Login").performClick()
-        rule.waitUntil(10_000) { successes == 1 }
+        // The test thread is the main looper's: idle it so the view model's coroutine resumes.
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); successes == 1 }
         // Asha's preferences name an exam, so the success action goes to NewHome.
         assertTrue(vm.hasExamsSelected.value)
     }
@@ -88,16 +96,18 @@ class AuthScreensTest {
             }
         }
         rule.onNodeWithText("Sign Up").performClick()
-        val submit = { rule.onNodeWithText("Create Account").performScrollTo().performClick() }
-        fun expect(error: String) { submit(); rule.onNodeWithText(error).assertIsDisplayed() }
+        fun expect(error: String) {
+            rule.onNodeWithText("Create Account").performScrollTo().performClick()
+            rule.onNodeWithText(error).assertIsDisplayed()
+        }
 
         expect("Please enter your name")
         type("Full Name", "New User")
         expect("Please enter email or mobile")
         type("Email", "not-an-email")
         expect("Please enter a valid email")
-        rule.onNode(hasSetTextAction() and hasText("not-an-email")).performTextInput(".x@example.com")
-        type("Mobile Number", "98a")   // a non-digit is dropped with the rest of the edit
+        replace("Email", "asha@example.com")
+        type("Mobile Number", "98a")   // a non-digit drops the whole edit
         type("Mobile Number", "98765")
         expect("Mobile must be 10 digits")
         type("Mobile Number", "43299")
@@ -106,9 +116,15 @@ class AuthScreensTest {
         type("Password", "6")
         type("Confirm Password", "123457")
         expect("Passwords don't match")
-        rule.onNode(hasSetTextAction() and hasText("Confirm Password")).performTextInput("")
-        type("Confirm Password", "")
-        rule.onNode(hasSetTextAction() and hasText("•", substring = true).not()) // no-op guard
-        expect("Passwords don't match")
+        replace("Confirm Password", "123456")
+        expect("Please accept terms and conditions")
+        rule.onNode(isToggleable()).performScrollTo().performClick()
+        // Every local check passes: the server refuses an email already in use.
+        rule.onNodeWithText("Create Account").performScrollTo().performClick()
+        waitFor("An account with this email already exists")
+        replace("Email", "new.user@example.com")
+        rule.onNodeWithText("Create Account").performScrollTo().performClick()
+        waitFor("exam selector")
+        assertEquals("new.user@example.com", vm.uiState.value.user?.email)
     }
 }

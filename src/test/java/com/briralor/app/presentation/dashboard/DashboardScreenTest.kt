@@ -1,0 +1,73 @@
+package com.briralor.app.presentation.dashboard
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import com.briralor.app.TestBackend
+import com.briralor.app.util.NetworkConnectivityObserver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class DashboardScreenTest {
+    @get:Rule
+    val rule = createComposeRule()
+    private val backend = TestBackend()
+    private val opened = mutableListOf<String>()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun show() {
+        val vm = DashboardViewModel(
+            backend.dashboardRepository, backend.authRepository, backend.categoryRepository,
+            NetworkConnectivityObserver(backend.context)
+        )
+        rule.setContent {
+            DashboardScreen(
+                viewModel = vm,
+                onTestClick = { opened += "test $it" },
+                onSeriesClick = { opened += "series $it" },
+                onDailyQuiz = { opened += "quiz" },
+                onBannerClick = { opened += "banner $it" }
+            )
+        }
+    }
+
+    private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+
+    @Test
+    fun showsTheServersSectionsAndOpensWhatIsTapped() {
+        backend.signUp()
+        show()
+        rule.waitUntilAtLeastOneExists(hasText("SSC CGL Full Mocks"), 10_000)
+        rule.onNodeWithText("Start now").performClick()
+        rule.onNodeWithText("Daily Quiz").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("Live Tests"), 10_000)
+        scrollTo("SSC CGL All-India Live Mock")
+        rule.onNodeWithText("SSC CGL All-India Live Mock").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("SSC CGL Complete Test Series"), 10_000)
+        scrollTo("SSC CGL Complete Test Series")
+        rule.onNodeWithText("SSC CGL Complete Test Series").performClick()
+        assertEquals(listOf("banner test_series", "quiz", "test 501", "series 1"), opened)
+    }
+
+    @Test
+    fun aFailedFirstLoadShowsItsErrorAndRetryLoads() {
+        // Logged out, the server refuses the dashboard.
+        show()
+        rule.waitUntilAtLeastOneExists(hasText("Failed to load dashboard"), 10_000)
+        backend.signUp()
+        rule.onNodeWithText("Retry").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("SSC CGL Full Mocks"), 10_000)
+    }
+}
