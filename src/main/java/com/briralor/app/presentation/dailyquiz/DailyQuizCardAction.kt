@@ -12,7 +12,7 @@ import com.briralor.app.R
 /**
  * Action text for daily quiz card
  */
-internal class DailyQuizCardAction(private val isToday: Boolean) : @Composable RowScope.() -> Unit {
+internal class DailyQuizCardAction(private val isToday: Boolean) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // For today's quiz this shows start_challenge, otherwise attempt_now. The RowScope

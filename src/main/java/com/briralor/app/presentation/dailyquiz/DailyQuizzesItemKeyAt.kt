@@ -3,7 +3,7 @@ package com.briralor.app.presentation.dailyquiz
 internal class DailyQuizzesItemKeyAt<T>(
     private val key: (T) -> Any,
     private val items: List<T>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * Maps a position to the caller's key; out-of-range positions throw.
      */

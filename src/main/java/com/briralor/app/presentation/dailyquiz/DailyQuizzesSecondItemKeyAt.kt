@@ -3,7 +3,7 @@ package com.briralor.app.presentation.dailyquiz
 internal class DailyQuizzesSecondItemKeyAt<T>(
     private val key: (T) -> Any,
     private val items: List<T>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * p1 must index into items; otherwise the list lookup throws.
      */

@@ -117,6 +117,7 @@ class DashboardViewModel @Inject constructor(
                     } else if (result is com.briralor.app.data.repository.Result.Error) {
                         // An error leaves the sections from an earlier success in place.
                         _error.value = result.message
+                        _uiState.value = _uiState.value.copy(isLoading = false, error = result.message)
                     }
                 }
             }
@@ -153,8 +154,8 @@ class DashboardViewModel @Inject constructor(
                             TestSeriesUi(
                                 id = series.id,
                                 title = series.title,
-                                description = series.totalTests,
-                                priceText = series.freeTests,
+                                totalTests = series.totalTests,
+                                freeTests = series.freeTests,
                                 imageUrl = series.imageUrl,
                                 languages = series.languages
                             )
@@ -184,7 +185,7 @@ class DashboardViewModel @Inject constructor(
                         result.data.live?.forEach { test ->
                             allTests.add(
                                 LiveTestUi(
-                                    liveTestId = test.id,
+                                    id = test.id,
                                     testId = test.testId,
                                     title = test.title,
                                     startTime = test.startTime,
@@ -204,7 +205,7 @@ class DashboardViewModel @Inject constructor(
                         result.data.upcoming?.forEach { test ->
                             allTests.add(
                                 LiveTestUi(
-                                    liveTestId = test.id,
+                                    id = test.id,
                                     testId = test.testId,
                                     title = test.title,
                                     startTime = test.startTime,
@@ -249,7 +250,7 @@ class DashboardViewModel @Inject constructor(
                     description = banner.description ?: "",
                     imageUrl = banner.imageUrl,
                     buttonText = banner.buttonText,
-                    buttonLink = banner.linkUrl
+                    linkUrl = banner.linkUrl
                 )
             } ?: emptyList()
             
@@ -270,7 +271,7 @@ class DashboardViewModel @Inject constructor(
                     // Built only when at least one recent series or PDF exists, otherwise the
                     // section is null.
                     ContinueLearningUi(
-                        hasData = true,
+                        hasContent = true,
                         recentSeries = cl.recentSeries?.map { 
                             RecentSeriesUi(it.id, it.title, it.totalTests, it.completedTests, it.imageUrl) 
                         } ?: emptyList(),

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.briralor.app.data.model.SearchPdfItem
 
-private class SearchPdfItemContent(
+internal class SearchPdfItemContent(
     private val pdfs: List<SearchPdfItem>,
-    private val onPdfClick: (SearchPdfItem) -> Unit
+    private val onPdfClick: (Int) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) { 
@@ -16,7 +16,7 @@ private class SearchPdfItemContent(
         val item = pdfs[index]
         PdfResultCard(
             pdf = item,
-            onClick = remember(onPdfClick, item) { { onPdfClick(item) } }
+            onClick = remember(onPdfClick, item) { PdfItemClick(onPdfClick, item) }
         )
     }
 }

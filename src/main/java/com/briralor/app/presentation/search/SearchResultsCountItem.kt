@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.briralor.app.presentation.common.theme.textMuted
 
-internal class SearchResultsCountItem(private val uiState: SearchUiState) : @Composable LazyItemScope.() -> Unit {
+internal class SearchResultsCountItem(private val uiState: SearchUiState) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Shows uiState.totalResults as given; the section headers below count their own list

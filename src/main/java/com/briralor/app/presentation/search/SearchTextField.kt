@@ -14,7 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-private class SearchTextField(
+internal class SearchTextField(
     private val uiState: State<SearchUiState>,
     private val viewModel: SearchViewModel
 ) {

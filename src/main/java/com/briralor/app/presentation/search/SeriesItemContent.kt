@@ -8,7 +8,7 @@ import com.briralor.app.data.model.SearchSeriesItem
 internal class SeriesItemContent(
     private val items: List<SearchSeriesItem>,
     private val onSeriesClick: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = this.items.get(index)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class StudyMaterialsSectionItem(private val uiState: SearchUiState) : @Composable LazyItemScope.() -> Unit {
+internal class StudyMaterialsSectionItem(private val uiState: SearchUiState) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // This 8.dp spacer separates the header from the section above. The count comes from

@@ -7,7 +7,7 @@ import com.briralor.app.data.model.SearchTestItem
 
 internal class TestItemContent(private val items: List<SearchTestItem>, private val onTestClick: (Int) -> Unit) :
     @Composable
-    LazyItemScope.(Int) -> Unit {
+    (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = this.items.get(index)

@@ -1,7 +1,9 @@
 package com.briralor.app.presentation.dailyquiz
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -43,9 +45,10 @@ class DailyQuizScreenTest {
             )
         }
         rule.waitUntilAtLeastOneExists(hasText("Today's Challenge"), 10_000)
-        rule.onNodeWithText("Past Quizzes").assertExists()
         rule.onNodeWithText("View Result").assertDoesNotExist()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Daily Reasoning Quiz"))
         rule.onNodeWithText("Daily Reasoning Quiz").performClick()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Past Quizzes"))
 
         rule.onNodeWithText("History").performClick()
         rule.onNodeWithText("Today's Challenge").assertDoesNotExist()

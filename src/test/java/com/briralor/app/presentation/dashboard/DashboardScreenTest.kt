@@ -43,21 +43,16 @@ class DashboardScreenTest {
         }
     }
 
-    private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-
     @Test
     fun showsTheServersSectionsAndOpensWhatIsTapped() {
         backend.signUp()
         show()
         rule.waitUntilAtLeastOneExists(hasText("SSC CGL Full Mocks"), 10_000)
         rule.onNodeWithText("Start now").performClick()
-        rule.onNodeWithText("Daily Quiz").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("Live Tests"), 10_000)
-        scrollTo("SSC CGL All-India Live Mock")
-        rule.onNodeWithText("SSC CGL All-India Live Mock").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("SSC CGL Complete Test Series"), 10_000)
-        scrollTo("SSC CGL Complete Test Series")
-        rule.onNodeWithText("SSC CGL Complete Test Series").performClick()
+        for (text in listOf("Daily Quiz", "SSC CGL All-India Live Mock", "SSC CGL Complete Test Series")) {
+            rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(text))
+            rule.onNodeWithText(text).performClick()
+        }
         assertEquals(listOf("banner test_series", "quiz", "test 501", "series 1"), opened)
     }
 

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import com.briralor.app.TestBackend
 import com.briralor.app.data.repository.Result
@@ -63,11 +64,11 @@ class NewHomeScreenTest {
         rule.waitUntilAtLeastOneExists(hasText("1 days"), 10_000)
         rule.onNodeWithText("1 of 13 tasks done").assertExists()
 
-        rule.onNodeWithText("Daily Reasoning Quiz").performClick()
-        for (link in listOf("Test Series", "Live Tests", "PYQ")) {
-            rule.onNode(hasScrollAction()).performScrollToNode(hasText(link))
-            rule.onNodeWithText(link).performClick()
+        for (text in listOf("Daily Reasoning Quiz", "Test Series", "Live Tests", "PYQ")) {
+            rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+            rule.onNodeWithText(text).performClick()
         }
+        rule.onNode(hasScrollAction()).performScrollToIndex(0)
         rule.onNodeWithText("History").performClick()
         rule.onNodeWithText("View Result").performClick()
         assertEquals(listOf("test 404", "series", "live", "pyq", "result $userTestId"), opened)
