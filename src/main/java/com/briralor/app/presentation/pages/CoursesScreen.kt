@@ -36,14 +36,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.briralor.app.R
 import com.briralor.app.navigation.Screen
-import com.briralor.app.presentation.auth.AuthViewModel
+import androidx.lifecycle.ViewModel
 import com.briralor.app.presentation.common.ContentAccessBadge
 import com.briralor.app.presentation.common.theme.textMuted
 import com.briralor.app.presentation.courses.CoursesViewModel
 
-/** The NavHost form of the courses screen. */
+/** The NavHost form of the courses screen; the host's auth view model is not used. */
 @Composable
-fun CoursesScreen(navController: NavController, authViewModel: AuthViewModel) = CoursesScreen(
+fun CoursesScreen(navController: NavController, authViewModel: ViewModel) = CoursesScreen(
     onNotificationClick = { navController.navigate(Screen.Notification.route) },
     onSearchClick = { navController.navigate(Screen.Search.route) }
 )

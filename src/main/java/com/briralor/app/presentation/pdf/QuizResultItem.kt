@@ -17,9 +17,9 @@ import com.briralor.app.data.model.QuizQuestion
 internal class QuizResultItem(
     private val questions: List<QuizQuestion>,
     private val answers: Map<Int, String?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

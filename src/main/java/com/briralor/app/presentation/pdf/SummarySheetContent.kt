@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.sp
 
 internal class SummarySheetContent(
     private val summaryState: SummaryUiState
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Height is capped at 350dp so a long summary scrolls inside the sheet instead of growing
         // it. The padding sits within that cap.
         LazyColumn(

@@ -57,7 +57,7 @@ class ScaffoldTest {
     fun bottomBarAndDrawerNavigateAndTheBadgeCountsTheServersUnread() {
         val nav = showScaffold()
         // A new account has the server's welcome notification, unread.
-        rule.waitUntil(5000) { rule.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
+        rule.awaitUntil { rule.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("Study").performClick()
         rule.waitForIdle()
@@ -83,13 +83,13 @@ class ScaffoldTest {
         showScaffold()
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Check for Updates").performScrollTo().performClick()
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("You are using the latest version.")).fetchSemanticsNodes().isNotEmpty() }
+        rule.awaitUntil { rule.onAllNodes(hasText("You are using the latest version.")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("OK").performClick()
 
         backend.server.setLatestVersion("1.1.0", 2)
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Check for Updates").performScrollTo().performClick()
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("Version 1.1.0 is available.")).fetchSemanticsNodes().isNotEmpty() }
+        rule.awaitUntil { rule.onAllNodes(hasText("Version 1.1.0 is available.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
