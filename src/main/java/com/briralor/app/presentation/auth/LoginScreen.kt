@@ -80,7 +80,7 @@ fun LoginScreen(
             singleLine = true,
             visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-            trailingIcon = PasswordVisibilityButton(passwordVisibleDelegate = passwordVisible),
+            trailingIcon = { PasswordVisibilityButton(passwordVisibleDelegate = passwordVisible)() },
             modifier = Modifier.fillMaxWidth()
         )
         uiState.value.error?.let {

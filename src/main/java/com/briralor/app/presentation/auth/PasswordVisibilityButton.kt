@@ -15,6 +15,6 @@ internal class PasswordVisibilityButton(
         // remember keeps one toggle across recompositions; it holds the same state object, so
         // reusing it is correct.
         val onClick = remember { PasswordVisibilityToggle(passwordVisibleDelegate = passwordVisibleDelegate) }
-        IconButton(onClick = onClick,content = PasswordVisibilityIcon(passwordVisibleDelegate = passwordVisibleDelegate))
+        IconButton(onClick = onClick) { PasswordVisibilityIcon(passwordVisibleDelegate = passwordVisibleDelegate)() }
     }
 }

@@ -75,14 +75,14 @@ fun SignupScreen(navController: NavHostController, viewModel: AuthViewModel = hi
             label = { Text(stringResource(R.string.password)) }, singleLine = true,
             supportingText = { Text("At least ${PasswordValidation.MIN_LENGTH} characters") },
             visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-            trailingIcon = PasswordVisibilityButton(passwordVisible), modifier = Modifier.fillMaxWidth()
+            trailingIcon = { PasswordVisibilityButton(passwordVisible)() }, modifier = Modifier.fillMaxWidth()
         )
         OutlinedTextField(
             value = confirmPassword.value, onValueChange = ConfirmPasswordChanged(confirmPassword, localError),
             label = { Text(stringResource(R.string.confirm_password)) }, singleLine = true,
             visualTransformation = if (confirmPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
             trailingIcon = {
-                IconButton(onClick = ConfirmPasswordVisibilityToggle(confirmPasswordVisible), content = ConfirmPasswordVisibilityIcon(confirmPasswordVisible))
+                IconButton(onClick = ConfirmPasswordVisibilityToggle(confirmPasswordVisible)) { ConfirmPasswordVisibilityIcon(confirmPasswordVisible)() }
             },
             modifier = Modifier.fillMaxWidth()
         )
@@ -104,8 +104,7 @@ fun SignupScreen(navController: NavHostController, viewModel: AuthViewModel = hi
                 confirmPassword, termsAccepted, referralCode
             ),
             enabled = !uiState.value.isLoading,
-            modifier = Modifier.fillMaxWidth().height(52.dp),
-            content = SignupButtonContent(uiState)
-        )
+            modifier = Modifier.fillMaxWidth().height(52.dp)
+        ) { SignupButtonContent(uiState)(this) }
     }
 }

@@ -75,7 +75,7 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
             Surface(
                 shape = RoundedCornerShape(4.dp),
                 color = androidx.compose.ui.graphics.Color(4293849855L),
-                content = ComposableSingletonsPracticeTestScreen.tutorTagContent
+                content = ComposableSingletonsPracticeTestScreenKt.lambda_3
             )
         }
         Spacer(
@@ -144,7 +144,7 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
             value = chatInput,
             onValueChange = onValueChange,
             modifier = fieldModifier,
-            placeholder = ComposableSingletonsPracticeTestScreen.followUpPlaceholder,
+            placeholder = ComposableSingletonsPracticeTestScreenKt.lambda_4,
             trailingIcon = {
                 PracticeTestScreenChatTrailingIcon(stateDelegate, viewModel, question, state)
             },

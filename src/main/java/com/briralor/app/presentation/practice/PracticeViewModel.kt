@@ -84,6 +84,8 @@ class PracticeViewModel @Inject constructor(
         }
     }
 
+    fun retry() = loadExams(lastLoadedCategoryId, forceRefresh = true)
+
     fun loadExamSets(examId: Int) {
         viewModelScope.launch {
             // A fresh state clears the cached chapters, the expanded sets and the history from any
@@ -164,10 +166,10 @@ class PracticeViewModel @Inject constructor(
                         val questions = questionsData.questions ?: emptyList()
                         _testState.value = PracticeTestUiState(
                             attemptId = attemptId,
-                            title = questionsData.chapterName ?: questionsData.topicName ?: "Practice",
+                            topicName = questionsData.chapterName ?: questionsData.topicName ?: "Practice",
                             questions = questions,
                             currentIndex = if (attemptData.resumed) attemptData.answeredCount.coerceIn(0, (questions.size - 1).coerceAtLeast(0)) else 0,
-                            elapsedSeconds = if (attemptData.resumed) attemptData.elapsedSeconds else 0
+                            initialElapsedSeconds = if (attemptData.resumed) attemptData.elapsedSeconds else 0
                         )
                     }
                 } else {
@@ -267,7 +269,7 @@ class PracticeViewModel @Inject constructor(
                     _testState.value = current.copy(
                         isSubmitting = false,
                         isAnswered = true,
-                        userAnswer = answer,
+                        selectedAnswer = answer,
                         isCorrect = result.isCorrect,
                         correctOption = result.correctOption,
                         explanation = result.explanation
@@ -314,7 +316,7 @@ class PracticeViewModel @Inject constructor(
             _testState.value = current.copy(
                 currentIndex = nextIdx,
                 isAnswered = nextQ.isAnswered,
-                userAnswer = nextQ.userAnswer,
+                selectedAnswer = nextQ.userAnswer,
                 isCorrect = nextQ.isCorrect,
                 correctOption = nextQ.correctOption,
                 explanation = nextQ.explanation
@@ -330,7 +332,7 @@ class PracticeViewModel @Inject constructor(
             _testState.value = current.copy(
                 currentIndex = prevIdx,
                 isAnswered = prevQ.isAnswered,
-                userAnswer = prevQ.userAnswer,
+                selectedAnswer = prevQ.userAnswer,
                 isCorrect = prevQ.isCorrect,
                 correctOption = prevQ.correctOption,
                 explanation = prevQ.explanation
@@ -347,13 +349,13 @@ class PracticeViewModel @Inject constructor(
                 if (res.isSuccessful && res.body()?.success == true) {
                     // This copies the state captured when completion began.
                     _testState.value = current.copy(
-                        isCompleted = true
+                        isComplete = true
                     )
                 }
             } catch (_: Exception) {
                 // A thrown error still marks the attempt completed. A non-success response leaves
                 // the state as it was.
-                _testState.value = current.copy(isCompleted = true)
+                _testState.value = current.copy(isComplete = true)
             }
         }
     }
@@ -405,7 +407,7 @@ class PracticeViewModel @Inject constructor(
 
     fun sendFollowUp(questionId: Int, message: String) {
         viewModelScope.launch {
-            _testState.value = _testState.value.copy(isSending = true)
+            _testState.value = _testState.value.copy(isChatLoading = true)
             try {
                 val res = practiceApi.sendFollowUp(FollowUpRequest(questionId, message))
                 if (res.isSuccessful && res.body()?.success == true) {
@@ -413,7 +415,7 @@ class PracticeViewModel @Inject constructor(
                     // request finishes. On failure a local notice stands in for the reply.
                     val reply = res.body()?.data?.reply ?: "Sorry, I couldn't generate a response."
                     _testState.value = _testState.value.copy(
-                        isSending = false,
+                        isChatLoading = false,
                         chatMessages = _testState.value.chatMessages + ChatMessage(
                             message,
                             true
@@ -424,7 +426,7 @@ class PracticeViewModel @Inject constructor(
                     )
                 } else {
                     _testState.value = _testState.value.copy(
-                        isSending = false,
+                        isChatLoading = false,
                         chatMessages = _testState.value.chatMessages + ChatMessage(
                             message,
                             true
@@ -436,7 +438,7 @@ class PracticeViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 _testState.value = _testState.value.copy(
-                    isSending = false,
+                    isChatLoading = false,
                     chatMessages = _testState.value.chatMessages + ChatMessage(
                         message,
                         true

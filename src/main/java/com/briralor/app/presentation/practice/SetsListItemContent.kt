@@ -19,9 +19,9 @@ class SetsListItemContent(
     private val items: List<PracticeSet>,
     private val state: ExamSetsUiState,
     private val onUpgrade: () -> Unit,
-    private val onToggleChapters: (String) -> Unit,
-    private val onSetClick: (PracticeSet) -> Unit,
-    private val onChapterClick: (String, String) -> Unit
+    private val onToggleChapters: (Int) -> Unit,
+    private val onSetClick: (Int) -> Unit,
+    private val onChapterClick: (Int, Int) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -36,7 +36,7 @@ class SetsListItemContent(
             // Keyed on the set and the three callbacks, so the same click action is reused across
             // recompositions and rebuilt only when one of them changes.
             val practiceSetClickAction = remember(set, onUpgrade, onToggleChapters, onSetClick) {
-                PracticeSetClickAction(
+                SetClickAction(
                     set = set,
                     onUpgrade = onUpgrade,
                     onToggleChapters = onToggleChapters,
@@ -55,7 +55,7 @@ class SetsListItemContent(
                 exit = shrinkVertically() + fadeOut(),
                 modifier = Modifier
             ) {
-                ChapterListContent(
+                SetsListDetailContent(
                     isLoadingChapters = isLoadingChapters,
                     chapters = chapters,
                     onChapterClick = onChapterClick,
