@@ -13,11 +13,11 @@ internal fun ProfileContent(
     navController: NavHostController,
     paddingValues: PaddingValues
 ) {
-    // The update click does nothing. Search and notifications are pushed above the profile, which
-    // stays on the back stack.
+    // The upgrade click opens the plans. Search and notifications are pushed above the profile,
+    // which stays on the back stack.
     ProfileScreen(
         modifier = Modifier.padding(paddingValues),
-        onUpdateClick = ProfileNoOpAction,
+        onUpdateClick = NavigateSubscription(navController),
         onSearchClick = { navController.navigate(Screen.Search.route) },
         onNotificationClick = { navController.navigate(Screen.Notification.route) }
     )

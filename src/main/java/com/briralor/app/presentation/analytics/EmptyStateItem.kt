@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 /**
  * Reads no state; only the navigation callback is captured at construction.
  */
-private class EmptyStateItem(
+internal class EmptyStateItem(
     private val onNavigateToTests: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    operator fun invoke(it: LazyItemScope) {
         EmptyAnalyticsState(onNavigateToTests = onNavigateToTests)
     }
 }

@@ -7,14 +7,14 @@ import androidx.compose.runtime.State
 /**
  * Holds the State itself rather than a snapshot, so every composition reads current values.
  */
-private class PrepScoreDashboardItem(
+internal class PrepScoreDashboardItem(
     private val uiState: State<AnalyticsUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * With stats missing, counts show as zero; toInt truncates the average, so 78.9 becomes 78.
      */
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    operator fun invoke(it: LazyItemScope) {
         // Without a prep score, score and percentile fall back to the average test score.
         PrepScoreDashboard(
             score = uiState.value.prepScore?.score ?: uiState.value.stats?.avgScore?.toInt() ?: 0,

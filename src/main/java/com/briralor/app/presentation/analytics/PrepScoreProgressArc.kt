@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The score is read on a 0–1000 scale, so 500 sweeps 180° clockwise from twelve o'clock.
  */
-private class PrepScoreProgressArc(
+internal class PrepScoreProgressArc(
     private val progressColor: Color,
     private val scoreValue: Float
 ) : (DrawScope) -> Unit {

@@ -16,7 +16,7 @@ import com.briralor.app.R
  * The percentile goes in as a format argument, so the top_percentile string needs one integer
  * placeholder.
  */
-private class PrepScoreTopPercentileLabel(private val percentile: Int) {
+internal class PrepScoreTopPercentileLabel(private val percentile: Int) {
     /**
      * Declared on ColumnScope, so this can only be called inside a Column.
      */

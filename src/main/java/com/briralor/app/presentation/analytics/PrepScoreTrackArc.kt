@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Full 360° ring drawn beneath the progress arc, using the same start angle and stroke width.
  */
-private val PrepScoreTrackArc: DrawScope.() -> Unit = {
+internal val PrepScoreTrackArc: DrawScope.() -> Unit = {
     drawArc(
         color = Color(0xFFF1F5F9),
         startAngle = -90f,

@@ -8,12 +8,12 @@ import androidx.compose.runtime.State
  * The Int given to onViewAnalysis comes from RecentPerformanceSection; recentTests is re-read each
  * composition.
  */
-private class RecentPerformanceItem(
+internal class RecentPerformanceItem(
     private val onViewAnalysis: (Int) -> Unit,
     private val uiState: State<AnalyticsUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    operator fun invoke(it: LazyItemScope) {
         RecentPerformanceSection(recentTests = uiState.value.recentTests, onViewAnalysis = onViewAnalysis)
     }
 }

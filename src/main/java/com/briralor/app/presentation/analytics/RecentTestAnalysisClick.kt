@@ -5,7 +5,7 @@ import com.briralor.app.data.model.AnalyticsRecentTest
 /**
  * Binds this test's id into a click handler that takes no arguments.
  */
-private class RecentTestAnalysisClick(
+internal class RecentTestAnalysisClick(
     private val onViewAnalysis: (Int) -> Unit,
     private val test: AnalyticsRecentTest
 ) : () -> Unit {

@@ -15,7 +15,7 @@ import com.briralor.app.data.model.AnalyticsRecentTest
  * The caller supplies the percentage and pass state, and this class does not recompute them from
  * the score.
  */
-private class RecentTestScoreLabel(
+internal class RecentTestScoreLabel(
     private val test: AnalyticsRecentTest,
     private val percentage: Int,
     private val isPassed: Boolean

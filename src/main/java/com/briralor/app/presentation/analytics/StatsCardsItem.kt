@@ -7,14 +7,14 @@ import androidx.compose.runtime.State
 /**
  * Reads uiState on each composition; when stats is null every card falls back to zero.
  */
-private class StatsCardsItem(
+internal class StatsCardsItem(
     private val uiState: State<AnalyticsUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    operator fun invoke(it: LazyItemScope) {
         StatsCardsRow(
             totalTests = uiState.value.stats?.totalTests ?: 0,
-            testsThisWeek = uiState.value.stats?.totalTests ?: 0,
+            testsThisWeek = uiState.value.stats?.testsThisWeek ?: 0,
             avgScore = uiState.value.stats?.avgScore ?: 0f,
         )
     }

@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class SubjectMasteryItem(
+internal class SubjectMasteryItem(
     private val uiState: State<AnalyticsUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    operator fun invoke(it: LazyItemScope) {
         // Reads subjectPerformance from state at composition and passes it without fallback or
         // filtering.
         SubjectMasterySection(subjectPerformance = uiState.value.subjectPerformance)

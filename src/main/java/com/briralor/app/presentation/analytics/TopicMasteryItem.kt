@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class TopicMasteryItem(
+internal class TopicMasteryItem(
     private val uiState: State<AnalyticsUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    operator fun invoke(it: LazyItemScope) {
         // Passes the topic mastery list through as is, with no fallback here.
         TopicMasterySection(topicMastery = uiState.value.topicMastery)
     }

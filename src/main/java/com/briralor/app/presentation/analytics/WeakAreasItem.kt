@@ -7,12 +7,12 @@ import com.briralor.app.data.model.SubjectPerformance
 /**
  * Takes a plain list instead of State, so new weak subjects need a new instance.
  */
-private class WeakAreasItem(
+internal class WeakAreasItem(
     private val weakSubjects: List<SubjectPerformance>,
     private val onNavigateToTests: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    operator fun invoke(it: LazyItemScope) {
         WeakAreasAlert(
             weakSubjects = weakSubjects,
             onNavigateToTests = onNavigateToTests,

@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class WeakTopicsItem(
+internal class WeakTopicsItem(
     private val onNavigateToTests: () -> Unit,
     private val uiState: State<AnalyticsUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    operator fun invoke(it: LazyItemScope) {
         // The callback is fixed at construction; weakTopics is read from state on each
         // composition.
         WeakTopicsAlert(weakTopics = uiState.value.weakTopics, onNavigateToTests = onNavigateToTests)

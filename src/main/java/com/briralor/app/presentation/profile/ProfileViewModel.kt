@@ -7,6 +7,7 @@ import com.briralor.app.data.api.endpoints.AuthApi
 import com.briralor.app.data.cache.AppCache
 import com.briralor.app.data.model.ChangePasswordRequest
 import com.briralor.app.data.model.UpdateProfileRequest
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val authApi: AuthApi,
     private val cache: AppCache

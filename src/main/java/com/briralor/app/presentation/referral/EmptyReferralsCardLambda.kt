@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 
 internal object EmptyReferralsCardLambda {
   @Composable
-  public fun LazyItemScope.invoke() {
+  public operator fun LazyItemScope.invoke() {
     // Uses the same 16.dp horizontal inset as the section headers, so the edges line up.
     EmptyReferralsCard(modifier = Modifier.padding(horizontal = 16.dp))
   }

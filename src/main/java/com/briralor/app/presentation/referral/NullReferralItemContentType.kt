@@ -3,7 +3,7 @@ package com.briralor.app.presentation.referral
 /**
  * Every item gets a null content type, so all rows share one.
  */
-private object NullReferralItemContentType : (Any?) -> Any? {
+internal object NullReferralItemContentType : (Any?) -> Any? {
 
     override fun invoke(item: Any?) = null
 }

@@ -3,7 +3,7 @@ package com.briralor.app.presentation.referral
 /**
  * Every item gets a null content type, so all rows share one.
  */
-private object NullTransactionItemContentType : (Any?) -> Any? {
+internal object NullTransactionItemContentType : (Any?) -> Any? {
 
     override fun invoke(item: Any?) = null
 }

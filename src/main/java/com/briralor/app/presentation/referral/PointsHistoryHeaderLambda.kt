@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 internal object PointsHistoryHeaderLambda {
   @Composable
-  public fun LazyItemScope.invoke() {
+  public operator fun LazyItemScope.invoke() {
     // Same shape as the other section headers. Only the icon and title differ, and the 16.dp inset
     // stays aligned.
     SectionHeader(

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 internal object RecentReferralsHeaderLambda {
   @Composable
-  public fun LazyItemScope.invoke() {
+  public operator fun LazyItemScope.invoke() {
     // The 16.dp horizontal inset is set here on each item, so it matches the other section
     // headers.
     SectionHeader(

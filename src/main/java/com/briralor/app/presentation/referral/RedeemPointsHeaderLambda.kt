@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 internal object RedeemPointsHeaderLambda {
   @Composable
-  public fun LazyItemScope.invoke() {
+  public operator fun LazyItemScope.invoke() {
     SectionHeader(
       icon = Icons.Default.Redeem,
       title = "Redeem Points",

@@ -14,7 +14,7 @@ import com.briralor.app.data.model.RedemptionOption
  * Clicking a card only stores its option in showRedeemDialog; nothing is redeemed directly from
  * here.
  */
-private class RedemptionItemContent(
+internal class RedemptionItemContent(
     private val items: List<Any?>,
     private val uiState: State<ReferralUiState>,
     private val showRedeemDialog: MutableState<RedemptionOption?>

@@ -1,9 +1,9 @@
 package com.briralor.app.presentation.referral
 
-private class RedemptionItemContentTypeAt(
+internal class RedemptionItemContentTypeAt(
     private val contentType: (item: Any?) -> Any?,
     private val items: List<Any?>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
 
     /**
      * Looks up the item at index and returns its content type.

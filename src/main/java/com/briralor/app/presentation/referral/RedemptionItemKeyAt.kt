@@ -1,9 +1,9 @@
 package com.briralor.app.presentation.referral
 
-private class RedemptionItemKeyAt(
+internal class RedemptionItemKeyAt(
     private val key: (item: Any?) -> Any,
     private val items: List<Any?>
-) : (index: Int) -> Any {
+) : (Int) -> Any {
 
     /**
      * Index must be in range; the key comes from that item.

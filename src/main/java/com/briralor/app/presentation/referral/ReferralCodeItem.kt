@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class ReferralCodeItem(
+internal class ReferralCodeItem(
     private val context: Context,
     private val uiState: State<ReferralUiState>
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class ReferralHeroItem(
+internal class ReferralHeroItem(
     private val uiState: State<ReferralUiState>
 ) {
     @Composable

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.briralor.app.data.model.ReferralItem
 
-private class ReferralItemContent(
+internal class ReferralItemContent(
     private val items: List<Any?>
 ) {
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.briralor.app.data.model.PointTransaction
 
-private class TransactionItemContent(
+internal class TransactionItemContent(
     private val items: List<Any?>
 ) {
 

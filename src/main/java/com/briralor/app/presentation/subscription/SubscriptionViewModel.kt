@@ -6,6 +6,7 @@ import com.briralor.app.data.api.endpoints.PaymentApi
 import com.briralor.app.data.cache.AppCache
 import com.briralor.app.data.model.PaymentOrderRequest
 import com.briralor.app.data.model.PaymentVerifyRequest
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * Holds subscription and payment state for the screen; every update replaces the whole
  * SubscriptionUiState value through copy or a new instance.
  */
+@HiltViewModel
 class SubscriptionViewModel @Inject constructor(
     private val paymentApi: PaymentApi,
     private val cache: AppCache,
@@ -89,8 +91,8 @@ class SubscriptionViewModel @Inject constructor(
                     if (body.free == true) {
                         _uiState.value = _uiState.value.copy(
                             isProcessingPayment = false,
-                            isActivated = true,
-                            activationMessage = body.message ?: "Subscription activated!",
+                            paymentSuccess = true,
+                            paymentMessage = body.message ?: "Subscription activated!",
                         )
                         load(forceRefresh = true)
                     } else {
@@ -145,8 +147,8 @@ class SubscriptionViewModel @Inject constructor(
                 if (resp.isSuccessful && resp.body()?.activated == true) {
                     _uiState.value = _uiState.value.copy(
                         isProcessingPayment = false,
-                        isActivated = true,
-                        activationMessage = "Subscription activated successfully!",
+                        paymentSuccess = true,
+                        paymentMessage = "Subscription activated successfully!",
                         razorpayOrderId = null,
                     )
                     // The cache is cleared as well as bypassed, so a later load without
@@ -185,9 +187,9 @@ class SubscriptionViewModel @Inject constructor(
      */
     fun clearPaymentState() {
         _uiState.value = _uiState.value.copy(
-            isActivated = false,
+            paymentSuccess = false,
             paymentError = null,
-            activationMessage = null,
+            paymentMessage = null,
             razorpayOrderId = null,
         )
     }

@@ -9,3 +9,8 @@ data class ChatMessage(
     val isUser: Boolean,
     val isTyping: Boolean = false
 )
+
+private val lastChatMessageId = java.util.concurrent.atomic.AtomicLong()
+
+/** The next id of a process-wide sequence, so no two messages share a list key. */
+fun generateUniqueId(): Long = lastChatMessageId.incrementAndGet()

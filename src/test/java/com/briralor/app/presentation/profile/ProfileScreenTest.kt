@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.briralor.app.TestBackend
+import com.briralor.app.awaitUntil
 import com.briralor.app.data.cache.AppCache
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,8 @@ class ProfileScreenTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun waitFor(text: String) = rule.waitUntilAtLeastOneExists(hasText(text, substring = true), 10_000)
+    private fun waitFor(text: String) =
+        rule.awaitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     private fun click(text: String) = rule.onNode(hasText(text) and hasClickAction()).performClick()
     private fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label))
 
@@ -44,7 +46,7 @@ class ProfileScreenTest {
         click("Edit Profile")
         field("Full Name").performTextReplacement("Asha Renamed")
         click("Save")
-        rule.waitUntil(10_000) { vm.uiState.value.user?.name == "Asha Renamed" }
+        rule.awaitUntil(10_000) { vm.uiState.value.user?.name == "Asha Renamed" }
         waitFor("Asha Renamed")
         assertEquals("Profile updated!", ShadowToast.getTextOfLatestToast())
     }
@@ -60,7 +62,7 @@ class ProfileScreenTest {
         waitFor("Passwords do not match")
         field("Confirm Password").performTextReplacement("newpass1")
         click("Change")
-        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Current password is incorrect" }
+        rule.awaitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Current password is incorrect" }
         waitFor("Current Password")
     }
 }
