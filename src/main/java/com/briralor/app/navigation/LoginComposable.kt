@@ -22,5 +22,6 @@ internal fun LoginComposable(
     LoginScreen(
         onNavigateToSignup = LoginOnSignupAction(navController),
         onLoginSuccess = LoginOnSuccessAction(authViewModel, navController),
+        viewModel = authViewModel,
     )
 }

@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-private class AttemptedItemContent(
+internal class AttemptedItemContent(
     private val items: List<AttemptedTestUi>,
     private val onViewResult: (Int?, String) -> Unit,
     private val onResume: (Int?) -> Unit,
     private val onRetake: (Int?) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index comes from the lazy list and must be within items.

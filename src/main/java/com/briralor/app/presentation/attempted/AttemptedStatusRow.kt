@@ -29,7 +29,7 @@ import com.briralor.app.presentation.common.theme.primaryBlue
  * in progress.
  */
 @Composable
-private fun AttemptedStatusRow(
+internal fun AttemptedStatusRow(
     isCompleted: Boolean,
     isPassed: Boolean,
     isSubmitted: Boolean,

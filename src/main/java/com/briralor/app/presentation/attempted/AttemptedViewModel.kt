@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.briralor.app.data.api.endpoints.ContentApi
 import com.briralor.app.data.api.endpoints.TestApi
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * Filtering runs locally on the last loaded list, so changing the filter makes no network call.
  */
+@HiltViewModel
 class AttemptedViewModel @Inject constructor(
     private val contentApi: ContentApi,
     private val testApi: TestApi
@@ -61,7 +63,7 @@ class AttemptedViewModel @Inject constructor(
                 if (response.isSuccessful && body?.success == true) {
                     // A missing status becomes "pending", so that test never counts as completed
                     // in the stats or filters.
-                    val testList = body.tests?.map { test ->
+                    val testList = body.getTests()?.map { test ->
                         AttemptedTestUi(
                             id          = test.id,
                             testId      = test.testId,
@@ -72,7 +74,8 @@ class AttemptedViewModel @Inject constructor(
                             examName    = test.examName ?: "",
                             status      = test.status ?: "pending",
                             completedAt = test.completedAt,
-                            language    = test.language
+                            language    = test.language,
+                            userTestId  = test.id
                         )
                     } ?: emptyList()
 

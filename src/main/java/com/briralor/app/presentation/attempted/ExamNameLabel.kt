@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.briralor.app.presentation.common.theme.primaryBlue
 
 @Composable
-private fun ExamNameLabel(test: AttemptedTestUi) {
+internal fun ExamNameLabel(test: AttemptedTestUi) {
     // Only the text and its 8dp by 3dp padding are drawn here; any background comes from the
     // caller.
     Text(

@@ -1,6 +1,6 @@
 package com.briralor.app.presentation.livetests
 
-private class AttemptedLiveTestResultAction(
+internal class AttemptedLiveTestResultAction(
     private val test: AttemptedLiveTestUi,
     private val onResultClick: (Int) -> Unit,
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.briralor.app.presentation.livetests
 /**
  * Wraps onClick so each invocation runs it once, with nothing added.
  */
-private class LiveTestCardClickAction(
+internal class LiveTestCardClickAction(
     private val onClick: () -> Unit,
 ) : () -> Unit {
     override fun invoke() = onClick()

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Prints count as plain decimal text with no clamping, so zero or negative values show as given.
  */
-private class LiveTestCountLabel(
+internal class LiveTestCountLabel(
     private val count: Int,
     private val isSelected: Boolean,
 ) : @Composable () -> Unit {

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 /**
  * Draws the item at index as a live card; clicks report its testId.
  */
-private class LiveTestItemContent(
+internal class LiveTestItemContent(
     private val items: List<LiveTestUi>,
     private val onTestClick: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside items throws here.

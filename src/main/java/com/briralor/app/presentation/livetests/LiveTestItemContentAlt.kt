@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 /**
  * Draws the item at index as a non-live card; clicks report testId.
  */
-private class LiveTestItemContentAlt(
+internal class LiveTestItemContentAlt(
     private val items: List<LiveTestUi>,
     private val onTestClick: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

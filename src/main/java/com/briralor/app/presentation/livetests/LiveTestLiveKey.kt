@@ -3,6 +3,6 @@ package com.briralor.app.presentation.livetests
 /**
  * The prefix keeps keys apart from other sections: id 7 gives "live_7".
  */
-private object LiveTestLiveKey : (LiveTestUi) -> String {
+internal object LiveTestLiveKey : (LiveTestUi) -> String {
     override fun invoke(it: LiveTestUi): String = "live_${it.id}"
 }

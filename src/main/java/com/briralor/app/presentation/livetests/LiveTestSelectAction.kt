@@ -3,7 +3,7 @@ package com.briralor.app.presentation.livetests
 /**
  * Reports testId, while the list keys are built from id instead.
  */
-private class LiveTestSelectAction(
+internal class LiveTestSelectAction(
     private val onTestClick: (Int) -> Unit,
     private val test: LiveTestUi,
 ) : () -> Unit {

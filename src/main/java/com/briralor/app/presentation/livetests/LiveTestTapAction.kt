@@ -3,7 +3,7 @@ package com.briralor.app.presentation.livetests
 /**
  * Like the live selection, it reports testId, not the item's id.
  */
-private class LiveTestTapAction(
+internal class LiveTestTapAction(
     private val onTestClick: (Int) -> Unit,
     private val test: LiveTestUi,
 ) : () -> Unit {

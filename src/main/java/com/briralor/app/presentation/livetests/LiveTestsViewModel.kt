@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.briralor.app.data.api.endpoints.TestApi
 import com.briralor.app.data.model.AttemptedLiveTest
 import com.briralor.app.data.model.LiveTestItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class LiveTestsViewModel @Inject constructor(
     private val testApi: TestApi
 ) : ViewModel() {
@@ -89,7 +91,7 @@ class LiveTestsViewModel @Inject constructor(
         title = title,
         startTime = startTime,
         endTime = endTime,
-        formattedStartTime = formatDateTime(startTime),
+        formattedTime = formatDateTime(startTime),
         timeLimit = timeLimit,
         totalMarks = totalMarks.toInt(),
         totalQuestions = totalQuestions,
@@ -117,10 +119,10 @@ class LiveTestsViewModel @Inject constructor(
             totalMarks = totalMarks.toInt(),
             score = score.toInt(),
             percentage = percentage.toInt(),
-            formattedDate = formatDateTime(endTime),
-            completedDate = completedAt?.let { formatDateTime(it) } ?: "",
+            endTime = formatDateTime(endTime),
+            completedAt = completedAt?.let { formatDateTime(it) } ?: "",
             // Results are available once the test window has closed
-            isResultReady = now > endMs
+            isDeadlineEnded = now > endMs
         )
     }
 

@@ -12,7 +12,7 @@ internal class SubjectTestItemContent(
     private val onResumeClick: (SeriesTest) -> Unit,
     private val onTestClick: (SeriesTest) -> Unit,
     private val onResultClick: (SeriesTest) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry must be a SeriesTest; any other value throws ClassCastException here.

@@ -90,7 +90,7 @@ class TestSeriesViewModel @Inject constructor(
                                     categoryId = it.categoryId,
                                     totalTests = it.totalTests,
                                     freeTests = it.freeTests,
-                                    enrolledCount = it.usersCount
+                                    usersCount = it.usersCount
                                 )
                             } ?: emptyList()
                             applyFilter()

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Draws exactly like UserSeriesProgressLabel: 40 becomes "40%", with no clamping.
  */
-private class UserSeriesCompactProgressLabel(
+internal class UserSeriesCompactProgressLabel(
     private val progress: Int,
 ) : @Composable () -> Unit {
     @Composable

@@ -3,7 +3,7 @@ package com.briralor.app.presentation.test
 import androidx.compose.runtime.State
 import com.briralor.app.data.model.Question
 
-private class ClearAnswerAction(
+internal class ClearAnswerAction(
     private val uiState: State<TestTakingUiState>,
     private val viewModel: TestsViewModel
 ) : Function0<Unit> {

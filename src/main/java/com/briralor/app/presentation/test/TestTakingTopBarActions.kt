@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 // Top app bar actions: timer, language toggle, question palette toggle and submit button.
 @Composable
-private fun RowScope.TestTakingTopBarActions(
+internal fun RowScope.TestTakingTopBarActions(
     uiState: State<TestTakingUiState>,
     useHindi: MutableState<Boolean>,
     showQuestionPalette: MutableState<Boolean>,

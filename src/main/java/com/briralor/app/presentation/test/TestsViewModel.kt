@@ -107,8 +107,8 @@ class TestsViewModel @Inject constructor(
                     Log.d("TestsVM", "Test detail loaded: ${result.data.test?.title}, questions: ${result.data.test?.totalQuestions}")
                     _testDetailState.value = TestDetailUiState(
                         isLoading = false,
-                        testDetail = result.data.test,
-                        history = result.data.attempts ?: emptyList(),
+                        test = result.data.test,
+                        attempts = result.data.attempts ?: emptyList(),
                         pendingAttempt = result.data.pendingAttempt
                     )
                 }
@@ -126,18 +126,18 @@ class TestsViewModel @Inject constructor(
     fun startTest(testId: Int, language: String = "en") {
         viewModelScope.launch {
             // copy keeps the loaded detail on screen while the start request runs.
-            _testDetailState.value = _testDetailState.value.copy(isStarting = true)
+            _testDetailState.value = _testDetailState.value.copy(startingTest = true)
             when (val result = testRepository.startTest(testId, language)) {
                 is Result.Loading -> {}
                 is Result.Success -> {
                     _testDetailState.value = _testDetailState.value.copy(
-                        isStarting = false,
+                        startingTest = false,
                         startedUserTestId = result.data.userTestId
                     )
                 }
                 is Result.Error -> {
                     _testDetailState.value = _testDetailState.value.copy(
-                        isStarting = false,
+                        startingTest = false,
                         error = result.message
                     )
                 }
@@ -158,7 +158,7 @@ class TestsViewModel @Inject constructor(
         // attempt at once. Before any call it is 0.
         currentUserTestId = userTestId
         viewModelScope.launch {
-            // Building a fresh state drops the previous attempt's questions, submitResponse and
+            // Building a fresh state drops the previous attempt's questions, submitResult and
             // error.
             _testTakingState.value = TestTakingUiState(isLoading = true)
             when (val result = testRepository.getQuestions(userTestId)) {
@@ -205,7 +205,7 @@ class TestsViewModel @Inject constructor(
     fun selectAnswer(questionId: Int, option: String) {
         viewModelScope.launch {
             val updatedQuestions = _testTakingState.value.questions.map { q ->
-                if (q.id == questionId) q.copy(selectedOption = option) else q
+                if (q.id == questionId) q.copy(selected = option) else q
             }
             // Local state changes before the save request, so the choice shows at once. The save's
             // Result never alters the state.
@@ -217,7 +217,7 @@ class TestsViewModel @Inject constructor(
     fun clearAnswer(questionId: Int) {
         viewModelScope.launch {
             val updatedQuestions = _testTakingState.value.questions.map { q ->
-                if (q.id == questionId) q.copy(selectedOption = null) else q
+                if (q.id == questionId) q.copy(selected = null) else q
             }
             _testTakingState.value = _testTakingState.value.copy(questions = updatedQuestions)
             testRepository.saveAnswer(currentUserTestId, questionId, null, null, true)
@@ -231,7 +231,7 @@ class TestsViewModel @Inject constructor(
             }
             _testTakingState.value = _testTakingState.value.copy(questions = updatedQuestions)
             val question = _testTakingState.value.questions.find { it.id == questionId }
-            testRepository.saveAnswer(currentUserTestId, questionId, null, !(question?.flagged ?: false), null)
+            testRepository.saveAnswer(currentUserTestId, questionId, null, question?.flagged, null)
         }
     }
 
@@ -256,7 +256,7 @@ class TestsViewModel @Inject constructor(
                 is Result.Success -> {
                     _testTakingState.value = _testTakingState.value.copy(
                         isSubmitting = false,
-                        submitResponse = result.data
+                        submitResult = result.data
                     )
                 }
                 is Result.Error -> {

@@ -24,9 +24,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class SeriesScreensTest {
     @get:Rule
     val rule = createComposeRule()
@@ -41,16 +43,24 @@ class SeriesScreensTest {
     private fun start(testId: Int) = runBlocking { backend.testApi.startTest(StartTestRequest(testId)).body()!!.userTestId!! }
 
     /** Shows the series view of series 1 (SSC CGL); each destination it opens shows its route. */
-    private fun showSeries() = rule.setContent {
-        nav = rememberNavController()
-        NavHost(nav, Screen.SeriesView.route) {
-            composable(Screen.SeriesView.route, listOf(navArgument("seriesId") { type = NavType.IntType; defaultValue = 1 })) {
-                SeriesViewScreen(nav, SeriesViewViewModel(backend.testApi), isPremiumUser = false)
-            }
-            listOf(Screen.Subscription.route, Screen.TestDetail.route, Screen.TestTaking.route, Screen.TestResult.route).forEach { route ->
-                composable(route) { Text("at $route ${it.arguments?.getString(route.substringAfter('{').substringBefore('}'))}") }
+    private fun showSeries() {
+        val vm = SeriesViewViewModel(backend.testApi)
+        rule.setContent {
+            nav = rememberNavController()
+            NavHost(nav, Screen.SeriesView.route) {
+                composable(Screen.SeriesView.route, listOf(navArgument("seriesId") { type = NavType.IntType; defaultValue = 1 })) {
+                    SeriesViewScreen(nav, vm, isPremiumUser = false)
+                }
+                listOf(Screen.Subscription.route, Screen.TestDetail.route, Screen.TestTaking.route, Screen.TestResult.route).forEach { route ->
+                    composable(route) { Text("at $route ${it.arguments?.getString(route.substringAfter('{').substringBefore('}'))}") }
+                }
             }
         }
+    }
+
+    private fun back(to: String) {
+        rule.runOnUiThread { nav.popBackStack() }
+        waitFor(to)
     }
 
     @Test
@@ -79,7 +89,7 @@ class SeriesScreensTest {
         waitFor("SSC CGL Full Mock 2")
         rule.onNodeWithText("SSC CGL Full Mock 2").performClick()   // paid, user not premium
         waitFor("at subscription")
-        rule.runOnUiThread { nav.popBackStack() }
+        back("SSC CGL Full Mock 1")
         rule.onNodeWithText("SSC CGL Full Mock 1").performClick()
         waitFor("at test/{testId} 101")
     }
@@ -97,7 +107,7 @@ class SeriesScreensTest {
         waitFor("View Result")
         rule.onNodeWithText("View Result").performClick()
         waitFor("at test/result/{userTestId}?lang={lang} $done")
-        rule.runOnUiThread { nav.popBackStack() }
+        back("SSC CGL Full Mock 1")
         rule.onNodeWithText("SSC CGL Full Mock 1").performClick()
         waitFor("at test/take/{userTestId}?lang={lang} $open")
     }

@@ -90,6 +90,16 @@ class TestFlowTest {
     }
 
     @Test
+    fun theListFollowsTheActiveExamAndOpensATest() {
+        runBlocking { backend.categoryRepository.setActiveExamId(3) } // Banking
+        var opened = 0
+        compose.setContent { TestsScreen(onItemClick = { opened = it }, viewModel = remember { viewModel() }) }
+        click("IBPS PO Prelims Mock 1")
+        compose.onNodeWithText("SSC CGL Quant Sectional").assertDoesNotExist()
+        assertEquals(201, opened)
+    }
+
+    @Test
     fun answerMarkClearAndSubmitScoresByTheMarking() {
         show(Screen.TestDetail.createRoute(103))
         click("Start Test")
@@ -138,9 +148,9 @@ class TestFlowTest {
         waitFor("Q1. What is 20% of 450?")
         compose.onNodeWithText("Your Answer: B").assertExists()
         click("Leaderboard")
-        // The seeded user scored 9 on test 103.
-        waitFor("Your Rank: #2")
-        compose.onNodeWithText("Participants: 2").assertExists()
+        // Both seeded attempts of test 103 scored more.
+        waitFor("Your Rank: #3")
+        compose.onNodeWithText("Participants: 3").assertExists()
         click("AI Predictor")
         waitFor("AI Predicted Rank")
     }

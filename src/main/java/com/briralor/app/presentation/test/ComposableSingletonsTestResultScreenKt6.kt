@@ -1,0 +1,17 @@
+package com.briralor.app.presentation.test
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.briralor.app.R
+
+internal object ComposableSingletonsTestResultScreenKt6 {
+    /**
+     * Top bar back arrow, announced as "Back".
+     */
+    val lambda: @Composable () -> Unit = {
+        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
+    }
+}

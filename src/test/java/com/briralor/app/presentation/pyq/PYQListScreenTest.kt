@@ -1,0 +1,45 @@
+package com.briralor.app.presentation.pyq
+
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.briralor.app.TestBackend
+import com.briralor.app.navigation.Screen
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PYQListScreenTest {
+    @get:Rule
+    val rule = createComposeRule()
+    private val backend = TestBackend()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun aPaperShowsItsYearAndExamAndOpensItsTest() {
+        backend.signUp()
+        rule.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, Screen.PYQ.route) {
+                composable(Screen.PYQ.route) { PYQListScreen(nav, PYQViewModel(backend.contentApi, backend.categoryRepository)) }
+                composable(Screen.TestDetail.route) { Text("detail ${it.arguments?.getString("testId")}") }
+            }
+        }
+        rule.waitUntilAtLeastOneExists(hasText("SSC CGL 2022 Tier I (Shift 2)"), 10_000)
+        rule.onNodeWithText("2022 • SSC CGL").assertExists()
+        rule.onNodeWithText("SSC CGL 2022 Tier I (Shift 2)").performClick()
+        rule.waitUntilAtLeastOneExists(hasText("detail 106"), 10_000)
+    }
+}
