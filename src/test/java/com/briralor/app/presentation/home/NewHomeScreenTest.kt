@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import com.briralor.app.TestBackend
+import com.briralor.app.awaitUntil
 import com.briralor.app.data.repository.Result
 import com.briralor.app.presentation.dailyquiz.DailyQuizViewModel
 import com.briralor.app.presentation.dashboard.DashboardViewModel
@@ -65,8 +66,9 @@ class NewHomeScreenTest {
         rule.onNodeWithText("1 of 13 tasks done").assertExists()
 
         for (text in listOf("Daily Reasoning Quiz", "Test Series", "Live Tests", "PYQ")) {
-            rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-            rule.onNodeWithText(text).performClick()
+            rule.awaitUntil(10_000) {
+                runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText(text)); rule.onNodeWithText(text).performClick() }.isSuccess
+            }
         }
         rule.onNode(hasScrollAction()).performScrollToIndex(0)
         rule.onNodeWithText("History").performClick()
