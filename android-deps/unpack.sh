@@ -31,5 +31,7 @@ find "$t/aar-res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
   -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
   -e 's#android:lStar="[^"]*"##g' \
   -e '/<attr[^>]*name="android:lStar"[^>]*\/>/d'
+# The pseudo-locales would answer the app's own "en" locale (LocaleHelper) with their marked-up text.
+rm -rf "$t"/aar-res/*/values-en-rXC "$t"/aar-res/*/values-ar-rXB
 sort -u -o "$t/aar-res/packages.txt" "$t/aar-res/packages.txt"
 touch "$stamp"

@@ -6,5 +6,5 @@ import androidx.navigation.NavDeepLinkDslBuilder
  * Web-URL deep link; the pattern has no placeholders, so it passes no arguments.
  */
 internal val DailyQuizWebLink: NavDeepLinkDslBuilder.() -> Unit = {
-    uriPattern = "https://quizapp.example/app/daily-quiz"
+    uriPattern = "https://exam-portal.example/app/daily-quiz"
 }

@@ -7,6 +7,6 @@ import androidx.navigation.NavDeepLinkDslBuilder
  */
 internal object DashboardDeepLink : (NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(p1: NavDeepLinkDslBuilder) {
-        p1.uriPattern = "examapp://dashboard"
+        p1.uriPattern = "briralor://dashboard"
     }
 }

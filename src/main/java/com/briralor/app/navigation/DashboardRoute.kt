@@ -21,7 +21,7 @@ import com.briralor.app.presentation.test.TestsScreen
 internal class DashboardScreenRoute(
     private val navController: NavHostController,
     private val authViewModel: AuthViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -42,7 +42,7 @@ internal class DashboardScreenRoute(
         MainScaffold(
             navController = navController,
             userName = userName,
-            userMobile = userMobile,
+            userEmail = userMobile,
             isPremium = isPremium,
             onLogout = MainScaffoldLogoutAction(authViewModel, navController),
         ) { paddingValues ->

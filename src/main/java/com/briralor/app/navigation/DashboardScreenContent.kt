@@ -38,10 +38,10 @@ internal fun DashboardScreenContent(
             NewHomeScreen(
                 modifier = Modifier.padding(paddingValues),
                 onTestClick = NavigateTestDetail(navController),
-                onLinkClick = NavigateDeepLink(navController),
-                onNavigateToSubscription = NavigateSubscription(navController),
-                onSearchClick = NavigateSearch(navController),
-                onNotificationClick = NavigateNotification(navController)
+                onViewResult = NavigateToTestResult(navController),
+                onNavigateToTestSeries = { navController.navigate(Screen.TestSeries.route) },
+                onNavigateToLiveTests = { navController.navigate(Screen.LiveTests.route) },
+                onNavigateToPYQ = NavigatePyq(navController)
             )
         }
     )

@@ -10,7 +10,7 @@ import com.briralor.app.presentation.exam.ExamSelectorScreen
 internal class ExamSelectorScreenRoute(
     private val navController: NavHostController,
     private val authViewModel: AuthViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {

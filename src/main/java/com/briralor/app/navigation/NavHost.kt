@@ -1,5 +1,7 @@
 package com.briralor.app.navigation
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -13,6 +15,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -37,6 +40,24 @@ import androidx.navigation.navDeepLink
 import com.briralor.app.R
 import com.briralor.app.data.api.SessionManager
 import com.briralor.app.presentation.auth.AuthViewModel
+import com.briralor.app.presentation.analytics.AnalyticsScreen
+import com.briralor.app.presentation.auth.SignupScreen
+import com.briralor.app.presentation.auth.WelcomeScreen
+import com.briralor.app.presentation.jobalerts.JobDetailScreen
+import com.briralor.app.presentation.livetests.LiveTestsScreen
+import com.briralor.app.presentation.notification.NotificationScreen
+import com.briralor.app.presentation.pdf.PdfViewerScreen
+import com.briralor.app.presentation.practice.ExamDetailScreen
+import com.briralor.app.presentation.practice.PracticeActiveScreen
+import com.briralor.app.presentation.practice.PracticeListScreen
+import com.briralor.app.presentation.practice.PracticeResultScreen
+import com.briralor.app.presentation.pyq.PYQListScreen
+import com.briralor.app.presentation.search.SearchScreen
+import com.briralor.app.presentation.series.SeriesViewScreen
+import com.briralor.app.presentation.series.TestSeriesScreen
+import com.briralor.app.presentation.test.TestDetailScreen
+import com.briralor.app.presentation.test.TestResultScreen
+import com.briralor.app.presentation.test.TestTakingScreen
 import com.briralor.app.presentation.common.theme.primaryBlue
 import com.briralor.app.presentation.dashboard.DashboardViewModel
 import com.briralor.app.presentation.main.MainScaffold
@@ -45,6 +66,7 @@ import com.briralor.app.presentation.main.MainScaffold
  * Root navigation graph. The session manager is taken from a Hilt view model provider by default,
  * so callers normally pass nothing.
  */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class, ExperimentalSharedTransitionApi::class)
 @Composable
 fun Samiksha360NavHost(
     sessionManager: SessionManager = hiltViewModel<SessionManagerProvider>().sessionManager
@@ -129,33 +151,27 @@ fun Samiksha360NavHost(
         else -> Screen.NewHome.route
     }
 
-    // Most destinations accept deep links on both the bare host and the www host. Each pattern is
-    // the host followed by the route string, so any {arg} placeholders in a route become path
-    // segments of the link.
+    // Most destinations accept deep links as an app link and as a web link built by Screen's
+    // helpers from the screen's deepLinkPath, so any {arg} placeholders become path segments of
+    // the link, e.g. briralor://test/12 and https://exam-portal.example/app/test/12.
     NavHost(navController = navController, startDestination = startDestination) {
 
         // ── Auth ──────────────────────────────────────────────────────────
         composable(Screen.Welcome.route)      { WelcomeScreen(navController) }
         // ExamSelector gets the shared vm so that selecting exams updates hasExamsSelected, which
         // the host reads.
-        composable(Screen.ExamSelector.route) { ExamSelectorScreen(navController, vm) }
+        composable(Screen.ExamSelector.route) { ExamSelectorScreenRoute(navController, vm)(this, it) }
 
         composable(
             route = Screen.Login.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Login.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Login.route}" }
-            )
+            deepLinks = Screen.Login.deepLinks()
         ) {
-            LoginScreen(vm, navController)
+            LoginComposable(vm, navController)(this, it)
         }
 
         composable(
             route = Screen.Signup.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Signup.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Signup.route}" }
-            )
+            deepLinks = Screen.Signup.deepLinks()
         ) {
             SignupScreen(navController)
         }
@@ -163,69 +179,47 @@ fun Samiksha360NavHost(
         // ── Main ──────────────────────────────────────────────────────────
         composable(
             route = Screen.NewHome.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.NewHome.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.NewHome.route}" }
-            )
+            deepLinks = Screen.NewHome.deepLinks()
         ) {
-            NewHomeScreen(navController, vm)
+            DashboardScreenContent(navController, vm)
         }
 
         composable(
             route = Screen.Dashboard.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Dashboard.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Dashboard.route}" }
-            )
+            deepLinks = Screen.Dashboard.deepLinks()
         ) {
-            DashboardScreen(navController, vm)
+            DashboardRouteContent(navController, vm)
         }
         composable(
             route = Screen.Tests.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Tests.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Tests.route}" }
-            )
+            deepLinks = Screen.Tests.deepLinks()
         ) {
-            TestsListScreen(navController, vm)
+            DashboardScreenRoute(navController, vm)(this, it)
         }
         composable(
             route = Screen.Study.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Study.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Study.route}" }
-            )
+            deepLinks = Screen.Study.deepLinks()
         ) {
-            StudyScreen(navController, vm)
+            StudyZoneEntry(navController, vm)
         }
         composable(
             route = Screen.Profile.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Profile.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Profile.route}" }
-            )
+            deepLinks = Screen.Profile.deepLinks()
         ) {
-            ProfileScreen(navController, vm)
+            ProfileEntry(navController, vm)
         }
 
         // ── Courses / TestSeries ──────────────────────────────────────────
         composable(
             route = Screen.TestSeries.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.TestSeries.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.TestSeries.route}" }
-            )
+            deepLinks = Screen.TestSeries.deepLinks()
         ) {
-            TestSeriesScreen(navController, vm)
+            TestSeriesScreen(navController)
         }
-        // seriesId is typed as a string, so any path segment matches the link.
         composable(
             route = Screen.SeriesView.route,
-            arguments = listOf(navArgument("seriesId") { type = NavType.StringType }),
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.SeriesView.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.SeriesView.route}" }
-            )
+            arguments = listOf(navArgument("seriesId") { type = NavType.IntType }),
+            deepLinks = Screen.SeriesView.deepLinks()
         ) {
             SeriesViewScreen(navController)
         }
@@ -233,19 +227,13 @@ fun Samiksha360NavHost(
         // ── Test List screens ─────────────────────────────────────────────
         composable(
             route = Screen.LiveTests.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.LiveTests.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.LiveTests.route}" }
-            )
+            deepLinks = Screen.LiveTests.deepLinks()
         ) {
-            LiveTestsScreen(navController, vm)
+            LiveTestsScreen(navController)
         }
         composable(
             route = Screen.Practice.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Practice.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Practice.route}" }
-            )
+            deepLinks = Screen.Practice.deepLinks()
         ) {
             PracticeListScreen(navController)
         }
@@ -255,8 +243,8 @@ fun Samiksha360NavHost(
             route = "practice/exam/{examId}",
             arguments = listOf(navArgument("examId") { type = NavType.IntType }),
             deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example/practice/exam/{examId}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example/practice/exam/{examId}" }
+                navDeepLink { uriPattern = Screen.customDeepLink("practice/exam/{examId}") },
+                navDeepLink { uriPattern = Screen.webDeepLink("practice/exam/{examId}") }
             )
         ) {
             ExamDetailScreen(navController)
@@ -282,58 +270,40 @@ fun Samiksha360NavHost(
         }
         composable(
             route = Screen.PYQ.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.PYQ.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.PYQ.route}" }
-            )
+            deepLinks = Screen.PYQ.deepLinks()
         ) {
-            PYQListScreen(navController, vm)
+            PYQListScreen(navController)
         }
         composable(
             route = Screen.Attempted.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Attempted.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Attempted.route}" }
-            )
+            deepLinks = Screen.Attempted.deepLinks()
         ) {
-            AttemptedTestsScreen(navController, vm)
+            AttemptedComposable(navController, vm)(this, it)
         }
         composable(
             route = Screen.Courses.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Courses.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Courses.route}" }
-            )
+            deepLinks = Screen.Courses.deepLinks()
         ) {
-            CoursesScreen(navController, vm)
+            CoursesRoute(navController, vm)(this, it)
         }
 
         // ── Home sub-screens ──────────────────────────────────────────────
         composable(
             route = Screen.CurrentAffairs.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.CurrentAffairs.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.CurrentAffairs.route}" }
-            )
+            deepLinks = Screen.CurrentAffairs.deepLinks()
         ) {
-            CurrentAffairsScreen(navController, vm)
+            CurrentAffairsRoute(navController, vm)(this, it)
         }
         composable(
             route = Screen.JobAlerts.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.JobAlerts.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.JobAlerts.route}" }
-            )
+            deepLinks = Screen.JobAlerts.deepLinks()
         ) {
-            JobAlertsScreen(navController, vm)
+            MainScaffoldWrapper(navController, vm) { JobAlertsContent(navController)(it) }
         }
         composable(
             route = Screen.JobDetail.route,
-            arguments = listOf(navArgument("jobId") { type = NavType.StringType }),
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.JobDetail.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.JobDetail.route}" }
-            )
+            arguments = listOf(navArgument("jobId") { type = NavType.IntType }),
+            deepLinks = Screen.JobDetail.deepLinks()
         ) {
             JobDetailScreen(navController)
         }
@@ -341,46 +311,31 @@ fun Samiksha360NavHost(
         // ── Profile sub-screens ───────────────────────────────────────────
         composable(
             route = Screen.Analytics.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Analytics.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Analytics.route}" }
-            )
+            deepLinks = Screen.Analytics.deepLinks()
         ) {
-            AnalyticsScreen(navController, vm)
+            AnalyticsScreen(navController)
         }
         composable(
             route = Screen.Subscription.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Subscription.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Subscription.route}" }
-            )
+            deepLinks = Screen.Subscription.deepLinks()
         ) {
-            SubscriptionScreen(navController, vm)
+            SubscriptionDestination(navController, vm)(this, it)
         }
         composable(
             route = Screen.Support.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Support.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Support.route}" }
-            )
+            deepLinks = Screen.Support.deepLinks()
         ) {
-            SupportScreen(navController, vm)
+            SupportDestination(navController, vm)(this, it)
         }
         composable(
             route = Screen.Referral.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Referral.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Referral.route}" }
-            )
+            deepLinks = Screen.Referral.deepLinks()
         ) {
-            ReferralScreen(navController, vm)
+            ReferralDestination(navController, vm)(this, it)
         }
         composable(
             route = Screen.Notification.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Notification.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Notification.route}" }
-            )
+            deepLinks = Screen.Notification.deepLinks()
         ) {
             NotificationScreen(navController)
         }
@@ -388,10 +343,7 @@ fun Samiksha360NavHost(
         // ── Search ────────────────────────────────────────────────────────
         composable(
             route = Screen.Search.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.Search.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.Search.route}" }
-            )
+            deepLinks = Screen.Search.deepLinks()
         ) {
             SearchScreen(navController)
         }
@@ -400,21 +352,18 @@ fun Samiksha360NavHost(
         composable(
             route = Screen.TestDetail.route,
             arguments = listOf(navArgument("testId") { type = NavType.IntType }),
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.TestDetail.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.TestDetail.route}" }
-            )
+            deepLinks = Screen.TestDetail.deepLinks()
         ) {
             TestDetailScreen(navController)
         }
 
         // TestTaking declares no deep link, so a test in progress can only be entered from inside
-        // the app. lang falls back to "english" when the caller does not supply it.
+        // the app. lang falls back to "en" when the caller does not supply it.
         composable(
             route = Screen.TestTaking.route,
             arguments = listOf(
                 navArgument("userTestId") { type = NavType.IntType },
-                navArgument("lang") { type = NavType.StringType; defaultValue = "english" }
+                navArgument("lang") { type = NavType.StringType; defaultValue = "en" }
             )
         ) {
             TestTakingScreen(navController)
@@ -426,12 +375,9 @@ fun Samiksha360NavHost(
             route = Screen.TestResult.route,
             arguments = listOf(
                 navArgument("userTestId") { type = NavType.IntType },
-                navArgument("lang") { type = NavType.StringType; defaultValue = "english" }
+                navArgument("lang") { type = NavType.StringType; defaultValue = "en" }
             ),
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.TestResult.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.TestResult.route}" }
-            )
+            deepLinks = Screen.TestResult.deepLinks()
         ) {
             TestResultScreen(navController)
         }
@@ -441,52 +387,51 @@ fun Samiksha360NavHost(
             route = Screen.Leaderboard.route,
             arguments = listOf(navArgument("userTestId") { type = NavType.IntType })
         ) {
-            LeaderboardScreen(navController)
+            LeaderboardDestination(it, navController)
         }
 
         // ── Quiz / PDF ────────────────────────────────────────────────────
         composable(
             route = Screen.DailyQuiz.route,
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.DailyQuiz.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.DailyQuiz.route}" }
-            )
+            deepLinks = Screen.DailyQuiz.deepLinks()
         ) {
-            DailyQuizScreen(navController, vm)
+            DailyQuizDestination(it, navController, vm)
         }
         composable(
             route = Screen.PdfViewer.route,
-            arguments = listOf(navArgument("pdfId") { type = NavType.StringType }),
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "https://exam-portal.example${Screen.PdfViewer.route}" },
-                navDeepLink { uriPattern = "https://www.exam-portal.example${Screen.PdfViewer.route}" }
-            )
+            arguments = listOf(navArgument("pdfId") { type = NavType.IntType }),
+            deepLinks = Screen.PdfViewer.deepLinks()
         ) {
             PdfViewerScreen(navController)
         }
         }
         }
 
+private fun Screen.deepLinks() = listOf(
+    navDeepLink { uriPattern = Screen.customDeepLink(deepLinkPath!!) },
+    navDeepLink { uriPattern = Screen.webDeepLink(deepLinkPath!!) }
+)
+
 /**
  * Wraps MainScaffold with the user's name, contact and premium flag, which come from
  * DashboardViewModel state. It also supplies a logout action that uses the shared AuthViewModel.
  */
 @Composable
-private fun MainScaffoldWrapper(navController: NavController, vm: AuthViewModel, content: @Composable (PaddingValues) -> Unit) {
+internal fun MainScaffoldWrapper(navController: NavController, authViewModel: AuthViewModel, content: @Composable (PaddingValues) -> Unit) {
     val dashVm = hiltViewModel<DashboardViewModel>()
     val state by dashVm.uiState.collectAsState()
     // user is null until the dashboard data has loaded. In that case the name and contact are null
     // and isPremium is false.
     val user = state.data?.data?.user
 
-    // profileEmail falls back to the mobile number when email is null. For example, email = null
+    // userEmail falls back to the mobile number when email is null. For example, email = null
     // and mobile = "98…" shows the mobile.
     MainScaffold(
         navController = navController,
-        profileName   = user?.name,
-        profileEmail  = user?.email ?: user?.mobile,
+        userName      = user?.name,
+        userEmail     = user?.email ?: user?.mobile,
         isPremium     = user?.isPremium ?: false,
-        onLogout      = { vm.logout(); navController.navigate(Screen.Login.route) { popUpTo(0) { inclusive = true } } },
+        onLogout      = { authViewModel.logout(); navController.navigate(Screen.Login.route) { popUpTo(0) { inclusive = true } } },
         content       = content
     )
 }

@@ -12,7 +12,7 @@ import com.briralor.app.presentation.auth.AuthViewModel
 internal class ReferralDestination(
     private val navController: NavHostController,
     private val authViewModel: AuthViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * The animation scope and back stack entry go unused, so this route reads no arguments.
      */
@@ -21,7 +21,7 @@ internal class ReferralDestination(
         MainScaffoldWrapper(
             navController = navController,
             authViewModel = authViewModel,
-            content = ReferralScreenContent(navController)
+            content = { ReferralScreenContent(navController)(it) }
         )
     }
 }

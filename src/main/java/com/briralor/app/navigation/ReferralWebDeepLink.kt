@@ -7,6 +7,6 @@ import androidx.navigation.NavDeepLinkDslBuilder
  */
 internal object ReferralWebDeepLink : (NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
-        navDeepLink.uriPattern = "https://portal.example/app/referral"
+        navDeepLink.uriPattern = "https://exam-portal.example/app/referral"
     }
 }

@@ -3,5 +3,5 @@ package com.briralor.app.navigation
 import androidx.navigation.NavDeepLinkDslBuilder
 
 internal object StudySchemeDeepLink : (NavDeepLinkDslBuilder) -> Unit {
-    override fun invoke(builder: NavDeepLinkDslBuilder) { builder.uriPattern = "studyapp://study" }
+    override fun invoke(builder: NavDeepLinkDslBuilder) { builder.uriPattern = "briralor://study" }
 }

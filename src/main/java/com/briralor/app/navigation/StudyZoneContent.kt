@@ -17,7 +17,7 @@ internal fun StudyZoneContent(
     StudyZoneScreen(
         modifier = Modifier.padding(paddingValues),
         onContentClick = { item ->
-            navController.navigate(Screen.MaterialView.createRoute(item.id))
+            navController.navigate(Screen.PdfViewer.createRoute(item))
         },
         onCategorySelect = { },
         onFilterChange = { },

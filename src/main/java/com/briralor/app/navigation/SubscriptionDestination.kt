@@ -13,7 +13,7 @@ import com.briralor.app.presentation.auth.AuthViewModel
 internal class SubscriptionDestination(
     private val navController: NavHostController,
     private val authViewModel: AuthViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * The animation scope and back stack entry go unused, so this route reads no arguments.
      */
@@ -22,7 +22,7 @@ internal class SubscriptionDestination(
         MainScaffoldWrapper(
             navController = navController,
             authViewModel = authViewModel,
-            content = SubscriptionScreenContent(navController)
+            content = { SubscriptionScreenContent(navController)(it) }
         )
     }
 }

@@ -12,7 +12,7 @@ import com.briralor.app.presentation.auth.AuthViewModel
 internal class SupportDestination(
     private val navController: NavHostController,
     private val authViewModel: AuthViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * The animation scope and back stack entry go unused, so this route reads no arguments.
      */
@@ -21,7 +21,7 @@ internal class SupportDestination(
         MainScaffoldWrapper(
             navController = navController,
             authViewModel = authViewModel,
-            content = SupportScreenContent(navController)
+            content = { SupportScreenContent(navController)(it) }
         )
     }
 }

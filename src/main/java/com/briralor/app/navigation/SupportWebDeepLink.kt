@@ -7,6 +7,6 @@ import androidx.navigation.NavDeepLinkDslBuilder
  */
 internal object SupportWebDeepLink : (NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
-        navDeepLink.uriPattern = "https://portal.example/app/support"
+        navDeepLink.uriPattern = "https://exam-portal.example/app/support"
     }
 }

@@ -61,8 +61,9 @@ class AuthInterceptor @Inject constructor(
 
         val response = chain.proceed(request)
 
-        // A rejected token means the stored session is no longer valid
-        if (response.code == 401 && token != null) {
+        // A rejected token means the stored session is no longer valid; a refused logout is what
+        // ending that session asks for, not a new expiry.
+        if (response.code == 401 && token != null && !urlPath.endsWith("/logout")) {
             // Only a 401 on a request that carried a token marks expiry; the response itself is
             // returned unchanged.
             sessionManager.setSessionExpired(true)

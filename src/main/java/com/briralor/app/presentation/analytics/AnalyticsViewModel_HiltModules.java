@@ -3,6 +3,7 @@ package com.briralor.app.presentation.analytics;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -19,6 +20,7 @@ public final class AnalyticsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey in BindsModule exactly, since the key set and the map are joined
       // by this name.
@@ -36,6 +38,7 @@ public final class AnalyticsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.briralor.app.presentation.analytics.AnalyticsViewModel")
     public abstract ViewModel binds(AnalyticsViewModel vm);
   }

@@ -3,6 +3,7 @@ package com.briralor.app.presentation.currentaffairs;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -19,6 +20,7 @@ public final class CurrentAffairsViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.briralor.app.presentation.currentaffairs.CurrentAffairsViewModel")
     public abstract ViewModel binds(CurrentAffairsViewModel vm);
   }
@@ -30,6 +32,7 @@ public final class CurrentAffairsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.briralor.app.presentation.currentaffairs.CurrentAffairsViewModel";
     }

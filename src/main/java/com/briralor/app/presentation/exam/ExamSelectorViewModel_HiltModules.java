@@ -3,6 +3,7 @@ package com.briralor.app.presentation.exam;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -23,6 +24,7 @@ public final class ExamSelectorViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.briralor.app.presentation.exam.ExamSelectorViewModel")
     public abstract ViewModel binds(ExamSelectorViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class ExamSelectorViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.briralor.app.presentation.exam.ExamSelectorViewModel";
     }

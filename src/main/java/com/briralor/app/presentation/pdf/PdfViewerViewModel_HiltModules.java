@@ -3,6 +3,7 @@ package com.briralor.app.presentation.pdf;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -23,6 +24,7 @@ public final class PdfViewerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.briralor.app.presentation.pdf.PdfViewerViewModel")
     public abstract ViewModel binds(PdfViewerViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class PdfViewerViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
 
       return "com.briralor.app.presentation.pdf.PdfViewerViewModel";

@@ -3,6 +3,7 @@ package com.briralor.app.presentation.series;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -22,6 +23,7 @@ public final class SeriesViewViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.briralor.app.presentation.series.SeriesViewViewModel")
     public abstract ViewModel binds(SeriesViewViewModel vm);
   }
@@ -33,6 +35,7 @@ public final class SeriesViewViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.briralor.app.presentation.series.SeriesViewViewModel";
     }

@@ -3,6 +3,7 @@ package com.briralor.app.presentation.study;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -23,6 +24,7 @@ public final class StudyZoneViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.briralor.app.presentation.study.StudyZoneViewModel";
     }
@@ -39,6 +41,7 @@ public final class StudyZoneViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.briralor.app.presentation.study.StudyZoneViewModel")
     public abstract ViewModel binds(StudyZoneViewModel vm);
   }

@@ -3,6 +3,7 @@ package com.briralor.app.presentation.subscription;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -23,6 +24,7 @@ public final class SubscriptionViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.briralor.app.presentation.subscription.SubscriptionViewModel";
     }
@@ -39,6 +41,7 @@ public final class SubscriptionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.briralor.app.presentation.subscription.SubscriptionViewModel")
     public abstract ViewModel binds(SubscriptionViewModel vm);
   }

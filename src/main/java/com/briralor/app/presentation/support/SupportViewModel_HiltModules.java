@@ -3,6 +3,7 @@ package com.briralor.app.presentation.support;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -23,6 +24,7 @@ public final class SupportViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.briralor.app.presentation.support.SupportViewModel";
     }
@@ -38,6 +40,7 @@ public final class SupportViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.briralor.app.presentation.support.SupportViewModel")
     public abstract ViewModel binds(SupportViewModel vm);
   }

@@ -1,0 +1,5 @@
+package com.briralor.app;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}
