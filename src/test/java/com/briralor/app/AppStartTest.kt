@@ -12,7 +12,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import com.briralor.app.data.firebase.Samiksha360MessagingService
 import com.briralor.app.presentation.CrashActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -45,7 +44,7 @@ class AppStartTest {
 
     @Test
     fun aLoggedOutStartShowsWelcomeAndALoginLeadsHome() {
-        ActivityScenario.launch(MainActivity::class.java)
+        backend.launch()
         waitFor("Sign Up")
         rule.onNodeWithText("Login").performClick()
         type("Email or Mobile", "asha@example.com")
@@ -57,7 +56,7 @@ class AppStartTest {
     @Test
     fun aUserWithoutExamsLandsOnExamSelectionAndWithExamsOnHome() {
         backend.signUp(name = "Meera")
-        ActivityScenario.launch(MainActivity::class.java)
+        backend.launch()
         waitFor("My Exams")
         waitFor("SSC")
         rule.onNodeWithText("SSC").performClick()
@@ -69,7 +68,7 @@ class AppStartTest {
     fun anExpiredSessionShowsTheDialogWhichLeadsToLogin() {
         runBlocking { backend.authRepository.login(null, "asha@example.com", "asha1234") }
         backend.server.setAccessTokenTtlSeconds(0)
-        ActivityScenario.launch(MainActivity::class.java)
+        backend.launch()
         waitFor("Session Expired")
         rule.onNodeWithText("OK, Login Again").performClick()
         // Logged out, the graph starts again at Welcome, and the refused logout raises no new dialog.
@@ -81,7 +80,7 @@ class AppStartTest {
     @Test
     fun aDeepLinkOpensItsScreen() {
         backend.signUp()
-        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("briralor://job-alerts")).setPackage(backend.context.packageName))
+        backend.launch(Intent(Intent.ACTION_VIEW, Uri.parse("briralor://job-alerts")).setPackage(backend.context.packageName))
         waitFor("SSC CGL Recruitment")
     }
 

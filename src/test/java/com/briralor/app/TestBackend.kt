@@ -1,7 +1,9 @@
 package com.briralor.app
 
 import android.content.Context
+import android.content.Intent
 import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.briralor.app.data.api.PreferencesManager
 import com.briralor.app.data.api.TokenManager
@@ -71,7 +73,17 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
         return email
     }
 
-    fun stop() = server.stop()
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    /** Starts the app as the launcher does, or with [intent]; [stop] closes it, so no old app polls a stopped server. */
+    fun launch(intent: Intent? = null): ActivityScenario<MainActivity> =
+        (if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch<MainActivity>(intent))
+            .also { scenarios += it }
+
+    fun stop() {
+        scenarios.forEach { it.close() }
+        server.stop()
+    }
 
     private companion object {
         var counter = 0

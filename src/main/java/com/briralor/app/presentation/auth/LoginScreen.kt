@@ -32,10 +32,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavHostController
 import com.briralor.app.R
-import com.briralor.app.navigation.LoginOnSignupAction
-import com.briralor.app.navigation.LoginOnSuccessAction
 
 /**
  * Login with email or mobile and password. [viewModel] must be the host's AuthViewModel, whose
@@ -106,8 +103,3 @@ fun LoginScreen(
         }
     }
 }
-
-/** The host's form: its shared AuthViewModel and the navigation actions of the login route. */
-@Composable
-fun LoginScreen(viewModel: AuthViewModel, navController: NavHostController) =
-    LoginScreen(LoginOnSignupAction(navController), LoginOnSuccessAction(viewModel, navController), viewModel)

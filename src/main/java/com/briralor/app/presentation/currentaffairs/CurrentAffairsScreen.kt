@@ -42,10 +42,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.ViewModel
-import androidx.navigation.NavController
 import com.briralor.app.R
-import com.briralor.app.navigation.Screen
 
 val TextPrimary = Color(0xFF1E293B)
 val TextSecondary = Color(0xFF475569)
@@ -56,13 +53,6 @@ private fun typeColor(type: String) = when (type) {
     "monthly" -> Color(0xFF8B5CF6)
     else -> Color(0xFF3B82F6)
 }
-
-/** The NavHost form of the current affairs screen; the host's auth view model is not used. */
-@Composable
-fun CurrentAffairsScreen(navController: NavController, authViewModel: ViewModel) = CurrentAffairsScreen(
-    onSearchClick = { navController.navigate(Screen.Search.route) },
-    onNotificationClick = { navController.navigate(Screen.Notification.route) }
-)
 
 /**
  * Daily, weekly or monthly news from the Room cache, refreshed from the network. Search and

@@ -32,10 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavHostController
 import com.briralor.app.R
-import com.briralor.app.navigation.Screen
-import com.briralor.app.presentation.auth.AuthViewModel
 
 /** Multi-select list of exam categories; Continue saves the choice to the profile, then [onContinue]. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -91,13 +88,3 @@ fun ExamSelectorScreen(
         }
     }
 }
-
-/** The host's form: back pops, and a saved choice refreshes the host's exam flag and opens NewHome. */
-@Composable
-fun ExamSelectorScreen(navController: NavHostController, authViewModel: AuthViewModel) = ExamSelectorScreen(
-    onBack = { navController.popBackStack() },
-    onContinue = {
-        authViewModel.refreshExamsSelectionStatus()
-        navController.navigate(Screen.NewHome.route) { popUpTo(Screen.ExamSelector.route) { inclusive = true } }
-    }
-)

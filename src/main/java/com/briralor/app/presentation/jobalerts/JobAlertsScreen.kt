@@ -31,23 +31,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.ViewModel
-import androidx.navigation.NavController
 import com.briralor.app.R
-import com.briralor.app.navigation.Screen
 
 val SuccessGreen = Color(0xFF10B981)
 val PrimaryPurple = Color(0xFF8B5CF6)
 val ErrorRed = Color(0xFFEF4444)
 val PrimaryIndigo = Color(0xFF6366F1)
-
-/** The NavHost form of the job alerts screen; the host's auth view model is not used. */
-@Composable
-fun JobAlertsScreen(navController: NavController, authViewModel: ViewModel) = JobAlertsScreen(
-    onJobClick = { navController.navigate(Screen.JobDetail.createRoute(it)) },
-    onSearchClick = { navController.navigate(Screen.Search.route) },
-    onNotificationClick = { navController.navigate(Screen.Notification.route) }
-)
 
 /**
  * Job alerts from the Room cache with their counts, refreshed from the network; a job opens its

@@ -33,20 +33,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
 import com.briralor.app.R
-import com.briralor.app.navigation.Screen
-import androidx.lifecycle.ViewModel
 import com.briralor.app.presentation.common.ContentAccessBadge
 import com.briralor.app.presentation.common.theme.textMuted
 import com.briralor.app.presentation.courses.CoursesViewModel
-
-/** The NavHost form of the courses screen; the host's auth view model is not used. */
-@Composable
-fun CoursesScreen(navController: NavController, authViewModel: ViewModel) = CoursesScreen(
-    onNotificationClick = { navController.navigate(Screen.Notification.route) },
-    onSearchClick = { navController.navigate(Screen.Search.route) }
-)
 
 /** Courses of the active exam; with none, the coming-soon placeholder. */
 @Composable

@@ -32,10 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
 import com.briralor.app.R
-import com.briralor.app.navigation.Screen
-import com.briralor.app.presentation.auth.AuthViewModel
 import com.briralor.app.presentation.common.PremiumBadgeStyle
 import com.briralor.app.presentation.common.PremiumLockBadge
 
@@ -93,12 +90,3 @@ fun TestsScreen(
         }
     }
 }
-
-/** The tests list as the NavHost calls it; the scaffold, and with it logout, comes from navigation. */
-@Composable
-fun TestsListScreen(navController: NavController, @Suppress("UNUSED_PARAMETER") authViewModel: AuthViewModel) = TestsScreen(
-    onItemClick = { navController.navigate(Screen.TestDetail.createRoute(it)) },
-    onExitClick = { navController.popBackStack() },
-    onSearchClick = { navController.navigate(Screen.Search.route) },
-    onNotificationsClick = { navController.navigate(Screen.Notification.route) }
-)

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.briralor.app.TestBackend
+import com.briralor.app.awaitUntil
 import com.briralor.app.util.NetworkConnectivityObserver
 import org.junit.After
 import org.junit.Rule
@@ -30,17 +31,17 @@ class CurrentAffairsScreenTest {
         backend.signUp()
         val vm = CurrentAffairsViewModel(backend.contentApi, backend.database.currentAffairsDao(), NetworkConnectivityObserver(backend.context))
         rule.setContent { CurrentAffairsScreen(viewModel = vm) }
-        rule.waitUntilAtLeastOneExists(hasText("RBI keeps the repo rate unchanged"), 10_000)
+        rule.awaitUntil(10_000) { rule.onAllNodes(hasText("RBI keeps the repo rate unchanged")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("3 articles").assertExists()
 
         rule.onNodeWithText("Weekly").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("Week in review: economy"), 10_000)
+        rule.awaitUntil(10_000) { rule.onAllNodes(hasText("Week in review: economy")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("RBI keeps the repo rate unchanged").assertDoesNotExist()
         rule.onNodeWithText("2 articles").assertExists()
 
         // Back to a type already cached: its rows come from Room again.
         rule.onNodeWithText("Daily").performClick()
-        rule.waitUntilAtLeastOneExists(hasText("RBI keeps the repo rate unchanged"), 10_000)
+        rule.awaitUntil(10_000) { rule.onAllNodes(hasText("RBI keeps the repo rate unchanged")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Week in review: economy").assertDoesNotExist()
     }
 }

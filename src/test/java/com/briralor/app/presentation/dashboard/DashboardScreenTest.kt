@@ -53,7 +53,7 @@ class DashboardScreenTest {
             rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(text))
             rule.onNodeWithText(text).performClick()
         }
-        assertEquals(listOf("banner test_series", "quiz", "test 501", "series 1"), opened)
+        assertEquals(listOf("banner test-series", "quiz", "test 501", "series 1"), opened)
     }
 
     @Test

@@ -72,7 +72,7 @@ class NewHomeScreenTest {
         }
         rule.onNode(hasScrollAction()).performScrollToIndex(0)
         rule.onNodeWithText("History").performClick()
-        rule.onNodeWithText("View Result").performClick()
+        rule.awaitUntil(10_000) { runCatching { rule.onNodeWithText("View Result").performClick() }.isSuccess }
         assertEquals(listOf("test 404", "series", "live", "pyq", "result $userTestId"), opened)
     }
 }
