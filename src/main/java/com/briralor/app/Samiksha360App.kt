@@ -2,6 +2,7 @@ package com.briralor.app
 
 import android.app.Application
 import android.content.Intent
+import android.os.Process
 import android.util.Log
 import com.briralor.app.presentation.CrashActivity
 import dagger.hilt.android.HiltAndroidApp
@@ -22,6 +23,8 @@ class Samiksha360App : Hilt_Samiksha360App() {
                     .putExtra("error_details", Log.getStackTraceString(error))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             )
+            // The failed process ends, so the crash screen starts in a fresh one.
+            Process.killProcess(Process.myPid())
         }
     }
 }

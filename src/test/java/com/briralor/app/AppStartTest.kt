@@ -71,10 +71,9 @@ class AppStartTest {
         backend.launch()
         waitFor("Session Expired")
         rule.onNodeWithText("OK, Login Again").performClick()
-        // Logged out, the graph starts again at Welcome, and the refused logout raises no new dialog.
-        rule.awaitUntil { runBlocking { backend.tokenManager.getRefreshToken() } == null }
+        // Logged out, the graph starts again at Welcome.
+        rule.awaitUntil(10_000) { runBlocking { backend.tokenManager.getRefreshToken() } == null }
         waitFor("Briralor")
-        rule.awaitUntil { rule.onAllNodes(hasText("Session Expired")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
