@@ -29,6 +29,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.briralor.app.data.firebase.Samiksha360MessagingService
+import com.briralor.stubs.pdf.ShadowPdfRenderer
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Rule
 import org.junit.Test
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -45,6 +47,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class StartHost {
     @get:Rule
     val rule = createEmptyComposeRule()
