@@ -77,6 +77,7 @@ class StudyAndAccountJourneyTest {
     /** Opens the drawer from the top bar and picks [item]. */
     private fun drawer(item: String) {
         rule.onNodeWithContentDescription("Menu").performClick()
+        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
         val entry = hasText(item) and isSelectable() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.PaneTitle))
         waitFor(entry)
         rule.onNode(entry).performScrollTo().performClick()

@@ -67,6 +67,7 @@ class TestJourneyTest {
 
     private fun drawer(item: String) {
         rule.onNode(hasContentDescription("Menu")).performClick()
+        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
         click(item)
     }
 

@@ -7,6 +7,7 @@ import com.briralor.app.data.api.endpoints.ContentApi
 import com.briralor.app.data.repository.CategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -67,6 +68,8 @@ constructor(
                     Log.e("DailyQuizVM", "Error: $errorMsg")
                 }
             } catch (e: Exception) {
+                // A load cancelled by a newer one leaves the state to that one.
+                if (e is CancellationException) throw e
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     error = "Network error. Please try again."

@@ -11,6 +11,7 @@ import com.briralor.app.data.model.SubmitAnswerRequest
 import com.briralor.app.data.repository.CategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -79,6 +80,8 @@ class PracticeViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(isLoading = false, error = "Failed to load exams")
                 }
             } catch (e: Exception) {
+                // A load cancelled by a newer one leaves the state to that one.
+                if (e is CancellationException) throw e
                 _uiState.value = _uiState.value.copy(isLoading = false, error = "Unable to load")
             }
         }
