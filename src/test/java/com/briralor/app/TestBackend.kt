@@ -14,6 +14,11 @@ import com.briralor.app.data.repository.DashboardRepository
 import com.briralor.app.data.repository.TestRepository
 import com.briralor.app.di.NetworkModule
 import com.briralor.stubs.server.StubServer
+import androidx.datastore.preferences.core.edit
+import com.briralor.app.data.api.dataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -52,9 +57,10 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
     val categoryRepository = CategoryRepository(testApi, preferencesManager)
     val testRepository = TestRepository(testApi)
     val dashboardRepository = DashboardRepository(analyticsApi, testApi)
-    val database: PdfStudyDatabase by lazy {
+    private val databaseDelegate = lazy {
         Room.inMemoryDatabaseBuilder(context, PdfStudyDatabase::class.java).allowMainThreadQueries().build()
     }
+    val database: PdfStudyDatabase by databaseDelegate
 
     init {
         runBlocking {
@@ -82,6 +88,15 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
 
     fun stop() {
         scenarios.forEach { it.close() }
+        // An edit of the app-wide DataStore runs its change on the caller's thread, often the main one, whose queue
+        // is dropped after the test: one more edit from another thread completes only after every queued one.
+        val settled = CoroutineScope(Dispatchers.IO).async { context.dataStore.edit { } }
+        val end = System.currentTimeMillis() + 10_000
+        while (!settled.isCompleted && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        if (databaseDelegate.isInitialized()) database.close()
         server.stop()
     }
 
