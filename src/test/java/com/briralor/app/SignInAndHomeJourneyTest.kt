@@ -43,9 +43,11 @@ class SignInAndHomeJourneyTest {
     /** Scrolls the screen's list (the drawer's column is no lazy list) to [text], once it has loaded, and taps it. */
     private fun scrollToAndClick(text: String) {
         rule.awaitUntil(10_000) {
-            runCatching { rule.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText(text)) }.isSuccess
+            runCatching {
+                rule.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText(text))
+                rule.onNodeWithText(text).performClick()
+            }.isSuccess
         }
-        rule.onNodeWithText(text).performClick()
     }
 
     /** The seed user Asha (exams chosen, yesterday's daily quiz finished) logged in: the app opens on home. */

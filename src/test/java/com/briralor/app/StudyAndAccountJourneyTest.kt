@@ -55,8 +55,11 @@ class StudyAndAccountJourneyTest {
     /** Clicks the control showing [text] (or a text containing it), scrolled into view where it lies in a scroll. */
     private fun click(text: String, substring: Boolean = false) {
         val control = hasText(text, substring) and hasClickAction()
-        waitFor(control)
-        rule.onNode(control).apply { runCatching { performScrollTo() } }.performClick()
+        // A list that reloads may replace the control between finding and tapping it: tap again until one lands.
+        rule.awaitUntil(10_000) {
+            rule.mainClock.advanceTimeByFrame()
+            runCatching { rule.onNode(control).apply { runCatching { performScrollTo() } }.performClick() }.isSuccess
+        }
     }
 
     /** Scrolls the screen's list to [text], which must be there. */

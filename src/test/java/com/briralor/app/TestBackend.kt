@@ -2,6 +2,8 @@ package com.briralor.app
 
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -86,7 +88,13 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
         (if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch<MainActivity>(intent))
             .also { scenarios += it }
 
+    private val viewModels = ViewModelStore()
+
+    /** A view model the test builds itself; [stop] clears it as its owner would, so it stops answering the app-wide DataStore. */
+    fun <T : ViewModel> own(viewModel: T): T = viewModel.also { viewModels.put("vm${viewModels.keys().size}", it) }
+
     fun stop() {
+        viewModels.clear()
         scenarios.forEach { it.close() }
         // An edit of the app-wide DataStore runs its change on the caller's thread, often the main one, whose queue
         // is dropped after the test: one more edit from another thread completes only after every queued one.

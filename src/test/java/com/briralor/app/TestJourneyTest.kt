@@ -42,8 +42,8 @@ class TestJourneyTest {
 
     private fun click(text: String) {
         val target = hasText(text) and hasClickAction()
-        rule.awaitUntil(10_000) { rule.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(target).onFirst().performClick()
+        // A list that reloads may replace the control between finding and tapping it: tap again until one lands.
+        rule.awaitUntil(10_000) { runCatching { rule.onAllNodes(target).onFirst().performClick() }.isSuccess }
     }
 
     private fun back(to: String) {

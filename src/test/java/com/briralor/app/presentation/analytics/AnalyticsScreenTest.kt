@@ -26,7 +26,7 @@ class AnalyticsScreenTest {
     fun tearDown() = backend.stop()
 
     private fun show(): AnalyticsViewModel {
-        val vm = AnalyticsViewModel(backend.analyticsApi, AppCache())
+        val vm = backend.own(AnalyticsViewModel(backend.analyticsApi, AppCache()))
         rule.setContent { AnalyticsScreen(rememberNavController(), vm) }
         rule.awaitUntil(10_000) { vm.uiState.value.stats != null }
         return vm

@@ -52,7 +52,7 @@ class AttemptedScreenTest {
                 onGoToTest = { opened += "test $it" },
                 onNavigateToSearch = {},
                 onNavigateToNotifications = {},
-                viewModel = AttemptedViewModel(backend.contentApi, backend.testApi)
+                viewModel = backend.own(AttemptedViewModel(backend.contentApi, backend.testApi))
             )
         }
         rule.waitUntilAtLeastOneExists(hasText("General Awareness Subject Test"), 10_000)

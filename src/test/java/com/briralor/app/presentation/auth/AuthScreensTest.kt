@@ -34,7 +34,7 @@ class AuthScreensTest {
     @get:Rule
     val rule = createComposeRule()
     private val backend = TestBackend()
-    private val vm = AuthViewModel(backend.authRepository)
+    private val vm = backend.own(AuthViewModel(backend.authRepository))
 
     @After
     fun tearDown() = backend.stop()

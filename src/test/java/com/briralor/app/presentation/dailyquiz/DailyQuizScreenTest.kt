@@ -36,7 +36,7 @@ class DailyQuizScreenTest {
             id
         }
         val opened = mutableListOf<String>()
-        val vm = DailyQuizViewModel(backend.contentApi, backend.categoryRepository)
+        val vm = backend.own(DailyQuizViewModel(backend.contentApi, backend.categoryRepository))
         rule.setContent {
             DailyQuizScreen(
                 onNavigateToTest = { opened += "test $it" },

@@ -28,10 +28,10 @@ class DashboardScreenTest {
     fun tearDown() = backend.stop()
 
     private fun show() {
-        val vm = DashboardViewModel(
+        val vm = backend.own(DashboardViewModel(
             backend.dashboardRepository, backend.authRepository, backend.categoryRepository,
             NetworkConnectivityObserver(backend.context)
-        )
+        ))
         rule.setContent {
             DashboardScreen(
                 viewModel = vm,

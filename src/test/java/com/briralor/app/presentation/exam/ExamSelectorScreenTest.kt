@@ -33,7 +33,7 @@ class ExamSelectorScreenTest {
     @Test
     fun aChosenSetOfExamsIsSavedAndReadBack() {
         backend.signUp()
-        val auth = AuthViewModel(backend.authRepository)
+        val auth = backend.own(AuthViewModel(backend.authRepository))
         idleUntil { !auth.isCheckingAuth.value }
         assertFalse(auth.hasExamsSelected.value)
         var continued = false
@@ -41,7 +41,7 @@ class ExamSelectorScreenTest {
             ExamSelectorScreen(
                 onBack = {},
                 onContinue = { auth.refreshExamsSelectionStatus(); continued = true },
-                viewModel = ExamSelectorViewModel(backend.contentApi, backend.authApi)
+                viewModel = backend.own(ExamSelectorViewModel(backend.contentApi, backend.authApi))
             )
         }
         rule.waitUntilAtLeastOneExists(hasText("Railways"), 10_000)
@@ -49,7 +49,7 @@ class ExamSelectorScreenTest {
         rule.onNodeWithText("Continue").performClick()
         idleUntil { continued && auth.hasExamsSelected.value }
 
-        val again = ExamSelectorViewModel(backend.contentApi, backend.authApi)
+        val again = backend.own(ExamSelectorViewModel(backend.contentApi, backend.authApi))
         idleUntil { again.uiState.value.user != null }
         assertEquals(setOf(2, 3), again.uiState.value.selectedIds)
     }

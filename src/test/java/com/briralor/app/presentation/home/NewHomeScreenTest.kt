@@ -43,12 +43,12 @@ class NewHomeScreenTest {
             id
         }
         val opened = mutableListOf<String>()
-        val quizVm = DailyQuizViewModel(backend.contentApi, backend.categoryRepository)
-        val dashboardVm = DashboardViewModel(
+        val quizVm = backend.own(DailyQuizViewModel(backend.contentApi, backend.categoryRepository))
+        val dashboardVm = backend.own(DashboardViewModel(
             backend.dashboardRepository, backend.authRepository, backend.categoryRepository,
             NetworkConnectivityObserver(backend.context)
-        )
-        val headerVm = ExamHeaderViewModel(backend.contentApi, backend.authApi, backend.categoryRepository)
+        ))
+        val headerVm = backend.own(ExamHeaderViewModel(backend.contentApi, backend.authApi, backend.categoryRepository))
         rule.setContent {
             NewHomeScreen(
                 onTestClick = { opened += "test $it" },

@@ -40,7 +40,7 @@ class JobAlertsScreenTest {
     private fun showJobs() {
         backend.signUp()
         val dao = backend.database.jobAlertDao()
-        val vm = JobAlertsViewModel(backend.contentApi, dao, NetworkConnectivityObserver(backend.context))
+        val vm = backend.own(JobAlertsViewModel(backend.contentApi, dao, NetworkConnectivityObserver(backend.context)))
         rule.setContent {
             val nav = rememberNavController()
             NavHost(nav, Screen.JobAlerts.route) {

@@ -47,7 +47,7 @@ class LiveTestsScreenTest {
     @Test
     fun testsAreLiveUpcomingOrPastByTheirTimesAndOneOpensItsDetail() {
         backend.signUp()
-        val vm = LiveTestsViewModel(backend.testApi)
+        val vm = backend.own(LiveTestsViewModel(backend.testApi))
         show(vm)
         waitFor("RRB NTPC Live Test")
         assertEquals(listOf("SSC CGL All-India Live Mock"), vm.liveTests.value.map { it.title })
@@ -66,7 +66,7 @@ class LiveTestsScreenTest {
                     .also { backend.testApi.submitTest(SubmitTestRequest(it)) }
             }
         }
-        show(LiveTestsViewModel(backend.testApi))
+        show(backend.own(LiveTestsViewModel(backend.testApi)))
         rule.onNodeWithText("Attempted", substring = true).performClick()
         waitFor("RRB NTPC Live Test")
         rule.onNodeWithText("SSC CGL All-India Live Mock").performClick()

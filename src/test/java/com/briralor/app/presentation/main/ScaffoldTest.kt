@@ -38,8 +38,8 @@ class ScaffoldTest {
 
     private fun showScaffold(): NavHostController {
         backend.signUp(name = "Meera")
-        val notifications = NotificationViewModel(backend.notificationApi)
-        val examHeader = ExamHeaderViewModel(backend.contentApi, backend.authApi, backend.categoryRepository)
+        val notifications = backend.own(NotificationViewModel(backend.notificationApi))
+        val examHeader = backend.own(ExamHeaderViewModel(backend.contentApi, backend.authApi, backend.categoryRepository))
         lateinit var nav: NavHostController
         rule.setContent {
             nav = rememberNavController()
@@ -64,6 +64,7 @@ class ScaffoldTest {
         assertEquals(Screen.Study.route, nav.currentDestination?.route)
 
         rule.onNodeWithContentDescription("Menu").performClick()
+        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
         rule.onNodeWithText("Dashboard").performClick()
         rule.waitForIdle()
         assertEquals(Screen.Dashboard.route, nav.currentDestination?.route)
@@ -82,14 +83,17 @@ class ScaffoldTest {
     fun theUpdateCheckReportsUpToDateThenANewerVersion() {
         showScaffold()
         rule.onNodeWithContentDescription("Menu").performClick()
+        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
         rule.onNodeWithText("Check for Updates").performScrollTo().performClick()
         rule.awaitUntil { rule.onAllNodes(hasText("You are using the latest version.")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("OK").performClick()
+        rule.mainClock.advanceTimeBy(1_000) // the drawer has slid shut
 
         backend.server.setLatestVersion("1.1.0", 2)
         rule.onNodeWithContentDescription("Menu").performClick()
+        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
         rule.onNodeWithText("Check for Updates").performScrollTo().performClick()
-        rule.awaitUntil { rule.onAllNodes(hasText("Version 1.1.0 is available.")).fetchSemanticsNodes().isNotEmpty() }
+        rule.awaitUntil(10_000) { rule.onAllNodes(hasText("Version 1.1.0 is available.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -103,7 +107,7 @@ class ScaffoldTest {
     @Test
     fun tappingANotificationMarksItReadAndFollowsItsAction() {
         backend.signUp()
-        val viewModel = NotificationViewModel(backend.notificationApi)
+        val viewModel = backend.own(NotificationViewModel(backend.notificationApi))
         lateinit var nav: NavHostController
         rule.setContent {
             nav = rememberNavController()

@@ -27,7 +27,7 @@ class CoursesScreenTest {
     fun coursesOfTheActiveExamOnly() {
         backend.signUp()
         runBlocking { backend.categoryRepository.setActiveExamId(3) }
-        rule.setContent { CoursesScreen(viewModel = CoursesViewModel(backend.contentApi, backend.categoryRepository)) }
+        rule.setContent { CoursesScreen(viewModel = backend.own(CoursesViewModel(backend.contentApi, backend.categoryRepository))) }
         rule.waitUntilAtLeastOneExists(hasText("Banking Awareness Crash Course"), 10_000)
         rule.onNodeWithText("SSC CGL Foundation Course").assertDoesNotExist()
     }
@@ -37,7 +37,7 @@ class CoursesScreenTest {
         backend.signUp()
         // An exam id the server holds no courses for.
         runBlocking { backend.categoryRepository.setActiveExamId(99) }
-        rule.setContent { CoursesScreen(viewModel = CoursesViewModel(backend.contentApi, backend.categoryRepository)) }
+        rule.setContent { CoursesScreen(viewModel = backend.own(CoursesViewModel(backend.contentApi, backend.categoryRepository))) }
         rule.waitUntilAtLeastOneExists(hasText("Coming Soon"), 10_000)
         rule.onNodeWithText("No courses available").assertExists()
         rule.onNodeWithText("Notify Me When Ready").assertExists()

@@ -46,7 +46,7 @@ class PdfViewerScreenTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun viewModel() = PdfViewerViewModel(backend.pdfApi, repository, NetworkConnectivityObserver(backend.context))
+    private fun viewModel() = backend.own(PdfViewerViewModel(backend.pdfApi, repository, NetworkConnectivityObserver(backend.context)))
 
     /** Shows the viewer for PDF 1 with the given view model; a new one replaces the screen. */
     private fun showViewer(first: PdfViewerViewModel): (PdfViewerViewModel) -> Unit {

@@ -42,7 +42,7 @@ class PracticeScreensTest {
         backend.signUp()
         rule.setContent {
             val nav = rememberNavController()
-            val vm = @Composable { remember { PracticeViewModel(backend.practiceApi, backend.categoryRepository) } }
+            val vm = @Composable { remember { backend.own(PracticeViewModel(backend.practiceApi, backend.categoryRepository)) } }
             NavHost(nav, Screen.Practice.route) {
                 composable(Screen.Practice.route) { PracticeListScreen(nav, vm()) }
                 composable("practice/exam/{examId}", listOf(navArgument("examId") { type = NavType.IntType })) { ExamDetailScreen(nav, vm()) }

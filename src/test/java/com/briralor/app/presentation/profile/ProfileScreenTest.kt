@@ -34,7 +34,7 @@ class ProfileScreenTest {
 
     private fun showProfile(): ProfileViewModel {
         backend.signUp(name = "Asha Test", password = "secret123")
-        val vm = ProfileViewModel(backend.authApi, AppCache())
+        val vm = backend.own(ProfileViewModel(backend.authApi, AppCache()))
         rule.setContent { ProfileScreen(viewModel = vm) }
         waitFor("Asha Test")
         return vm

@@ -33,7 +33,7 @@ class PYQListScreenTest {
         rule.setContent {
             val nav = rememberNavController()
             NavHost(nav, Screen.PYQ.route) {
-                composable(Screen.PYQ.route) { PYQListScreen(nav, PYQViewModel(backend.contentApi, backend.categoryRepository)) }
+                composable(Screen.PYQ.route) { PYQListScreen(nav, backend.own(PYQViewModel(backend.contentApi, backend.categoryRepository))) }
                 composable(Screen.TestDetail.route) { Text("detail ${it.arguments?.getString("testId")}") }
             }
         }

@@ -39,7 +39,7 @@ class ReferralScreenTest {
     }
 
     private fun show(): ReferralViewModel {
-        val vm = ReferralViewModel(backend.paymentApi, AppCache())
+        val vm = backend.own(ReferralViewModel(backend.paymentApi, AppCache()))
         rule.setContent { ReferralScreen(viewModel = vm) }
         rule.awaitUntil(10_000) { vm.uiState.value.referralCode.isNotEmpty() }
         return vm

@@ -34,7 +34,7 @@ class SearchScreenTest {
     @Test
     fun findsByTextShowsNoneForNoMatchAndOpensAResult() {
         backend.signUp()
-        val vm = SearchViewModel(backend.searchApi)
+        val vm = backend.own(SearchViewModel(backend.searchApi))
         rule.setContent {
             val nav = rememberNavController()
             NavHost(nav, startDestination = Screen.Search.route) {

@@ -44,7 +44,7 @@ class SeriesScreensTest {
 
     /** Shows the series view of series 1 (SSC CGL); each destination it opens shows its route. */
     private fun showSeries() {
-        val vm = SeriesViewViewModel(backend.testApi)
+        val vm = backend.own(SeriesViewViewModel(backend.testApi))
         rule.setContent {
             nav = rememberNavController()
             NavHost(nav, Screen.SeriesView.route) {
@@ -66,7 +66,7 @@ class SeriesScreensTest {
     @Test
     fun theSeriesListFollowsTheChosenCategoryAndASeriesOpensItsView() {
         backend.signUp()
-        val vm = TestSeriesViewModel(backend.testApi, backend.dashboardRepository, backend.categoryRepository)
+        val vm = backend.own(TestSeriesViewModel(backend.testApi, backend.dashboardRepository, backend.categoryRepository))
         rule.setContent {
             val nav = rememberNavController()
             NavHost(nav, Screen.TestSeries.route) {

@@ -42,10 +42,10 @@ class StudyZoneScreenTest {
         backend.signUp()
         val db = backend.database
         val connectivity = NetworkConnectivityObserver(backend.context)
-        val study = StudyZoneViewModel(backend.contentApi, db.studyZoneDao(), backend.categoryRepository, connectivity)
+        val study = backend.own(StudyZoneViewModel(backend.contentApi, db.studyZoneDao(), backend.categoryRepository, connectivity))
         val pdfs = PdfRepository(backend.context, db.readingStateDao(), db.bookmarkDao(), db.noteDao(), db.highlightDao(),
             db.parsedTextDao(), db.pdfMetadataDao())
-        val viewer = PdfViewerViewModel(backend.pdfApi, pdfs, connectivity)
+        val viewer = backend.own(PdfViewerViewModel(backend.pdfApi, pdfs, connectivity))
         rule.setContent {
             val nav = rememberNavController()
             NavHost(nav, Screen.Study.route) {

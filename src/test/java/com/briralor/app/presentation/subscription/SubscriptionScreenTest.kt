@@ -35,7 +35,7 @@ class SubscriptionScreenTest {
 
     private fun show(): SubscriptionViewModel {
         backend.signUp()
-        val vm = SubscriptionViewModel(backend.paymentApi, AppCache())
+        val vm = backend.own(SubscriptionViewModel(backend.paymentApi, AppCache()))
         rule.setContent { SubscriptionScreen(onSelectPlan = { chosen += it }, viewModel = vm) }
         rule.awaitUntil(10_000) { vm.uiState.value.plans.isNotEmpty() }
         return vm

@@ -30,7 +30,7 @@ class SupportScreenTest {
     @Before
     fun setUp() {
         backend.signUp()
-        vm = SupportViewModel(backend.searchApi)
+        vm = backend.own(SupportViewModel(backend.searchApi))
         rule.setContent { SupportScreen(viewModel = vm) }
     }
 

@@ -63,7 +63,7 @@ class TestFlowTest {
         }
     }
 
-    private fun viewModel() = TestsViewModel(backend.testRepository, backend.categoryRepository)
+    private fun viewModel() = backend.own(TestsViewModel(backend.testRepository, backend.categoryRepository))
 
     private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
