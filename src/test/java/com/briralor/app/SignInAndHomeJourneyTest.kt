@@ -61,9 +61,7 @@ class SignInAndHomeJourneyTest {
     }
 
     private fun openDrawerItem(text: String) {
-        rule.onNodeWithContentDescription("Menu").performClick()
-        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
-        rule.onNodeWithText(text).performScrollTo().performClick()
+        rule.tapInDrawer(text)
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.briralor.app
 
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -79,11 +77,7 @@ class StudyAndAccountJourneyTest {
 
     /** Opens the drawer from the top bar and picks [item]. */
     private fun drawer(item: String) {
-        rule.onNodeWithContentDescription("Menu").performClick()
-        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
-        val entry = hasText(item) and isSelectable() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.PaneTitle))
-        waitFor(entry)
-        rule.onNode(entry).performScrollTo().performClick()
+        rule.tapInDrawer(item)
     }
 
     /** Picks the bottom bar's tab [label]. */

@@ -21,6 +21,9 @@ import com.briralor.app.data.api.dataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -126,4 +129,13 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMillis: Lo
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
         Thread.sleep(20)
     }
+}
+
+/** Opens the scaffold's drawer and taps [item] once the drawer has slid into view (a tap while it slides misses). */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.tapInDrawer(item: String) {
+    val entry = androidx.compose.ui.test.hasText(item) and androidx.compose.ui.test.hasClickAction() and
+        androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.PaneTitle))
+    onNode(androidx.compose.ui.test.hasContentDescription("Menu")).performClick()
+    awaitUntil(10_000) { runCatching { onNode(entry).performScrollTo().assertIsDisplayed() }.isSuccess }
+    onNode(entry).performClick()
 }

@@ -2,7 +2,6 @@ package com.briralor.app
 
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -66,9 +65,7 @@ class TestJourneyTest {
     }
 
     private fun drawer(item: String) {
-        rule.onNode(hasContentDescription("Menu")).performClick()
-        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
-        click(item)
+        rule.tapInDrawer(item)
     }
 
     /** A tab of the bottom bar (the drawer, closed, holds items of the same names). */

@@ -14,6 +14,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
+import com.briralor.app.tapInDrawer
 import com.briralor.app.navigation.Screen
 import com.briralor.app.presentation.notification.NotificationScreen
 import com.briralor.app.presentation.notification.NotificationViewModel
@@ -63,9 +64,7 @@ class ScaffoldTest {
         rule.waitForIdle()
         assertEquals(Screen.Study.route, nav.currentDestination?.route)
 
-        rule.onNodeWithContentDescription("Menu").performClick()
-        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
-        rule.onNodeWithText("Dashboard").performClick()
+        rule.tapInDrawer("Dashboard")
         rule.waitForIdle()
         assertEquals(Screen.Dashboard.route, nav.currentDestination?.route)
     }
@@ -82,17 +81,13 @@ class ScaffoldTest {
     @Test
     fun theUpdateCheckReportsUpToDateThenANewerVersion() {
         showScaffold()
-        rule.onNodeWithContentDescription("Menu").performClick()
-        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
-        rule.onNodeWithText("Check for Updates").performScrollTo().performClick()
-        rule.awaitUntil { rule.onAllNodes(hasText("You are using the latest version.")).fetchSemanticsNodes().isNotEmpty() }
+        rule.tapInDrawer("Check for Updates")
+        rule.awaitUntil(10_000) { rule.onAllNodes(hasText("You are using the latest version.")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("OK").performClick()
         rule.mainClock.advanceTimeBy(1_000) // the drawer has slid shut
 
         backend.server.setLatestVersion("1.1.0", 2)
-        rule.onNodeWithContentDescription("Menu").performClick()
-        rule.mainClock.advanceTimeBy(1_000) // the drawer slides fully open before an item is tapped
-        rule.onNodeWithText("Check for Updates").performScrollTo().performClick()
+        rule.tapInDrawer("Check for Updates")
         rule.awaitUntil(10_000) { rule.onAllNodes(hasText("Version 1.1.0 is available.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
