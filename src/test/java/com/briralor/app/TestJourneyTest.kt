@@ -7,6 +7,7 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.briralor.app.data.model.SaveAnswerRequest
 import com.briralor.app.data.model.StartTestRequest
@@ -42,7 +43,9 @@ class TestJourneyTest {
     private fun click(text: String) {
         val target = hasText(text) and hasClickAction()
         // A list that reloads may replace the control between finding and tapping it: tap again until one lands.
-        rule.awaitUntil(10_000) { runCatching { rule.onAllNodes(target).onFirst().performClick() }.isSuccess }
+        rule.awaitUntil(10_000) {
+            runCatching { rule.onAllNodes(target).onFirst().apply { runCatching { performScrollTo() } }.performClick() }.isSuccess
+        }
     }
 
     private fun back(to: String) {
