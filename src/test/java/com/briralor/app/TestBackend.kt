@@ -135,7 +135,11 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMillis: Lo
 fun androidx.compose.ui.test.junit4.ComposeTestRule.tapInDrawer(item: String) {
     val entry = androidx.compose.ui.test.hasText(item) and androidx.compose.ui.test.hasClickAction() and
         androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.PaneTitle))
-    onNode(androidx.compose.ui.test.hasContentDescription("Menu")).performClick()
-    awaitUntil(10_000) { runCatching { onNode(entry).performScrollTo().assertIsDisplayed() }.isSuccess }
+    awaitUntil(10_000) {
+        // Still wholly off screen: the drawer is shut, so (again) open it.
+        val shut = onAllNodes(entry).fetchSemanticsNodes().firstOrNull()?.let { it.boundsInRoot.right <= 0f } ?: true
+        if (shut) runCatching { onNode(androidx.compose.ui.test.hasContentDescription("Menu")).performClick() }
+        runCatching { onNode(entry).performScrollTo().assertIsDisplayed() }.isSuccess
+    }
     onNode(entry).performClick()
 }
