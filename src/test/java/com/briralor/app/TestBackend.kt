@@ -62,10 +62,9 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
     val categoryRepository = CategoryRepository(testApi, preferencesManager)
     val testRepository = TestRepository(testApi)
     val dashboardRepository = DashboardRepository(analyticsApi, testApi)
-    private val databaseDelegate = lazy {
+    val database: PdfStudyDatabase by lazy {
         Room.inMemoryDatabaseBuilder(context, PdfStudyDatabase::class.java).allowMainThreadQueries().build()
     }
-    val database: PdfStudyDatabase by databaseDelegate
 
     init {
         runBlocking {
@@ -107,7 +106,6 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        if (databaseDelegate.isInitialized()) database.close()
         server.stop()
     }
 
