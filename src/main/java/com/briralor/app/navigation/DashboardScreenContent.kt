@@ -1,15 +1,12 @@
 package com.briralor.app.navigation
 
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.briralor.app.presentation.auth.AuthViewModel
 import com.briralor.app.presentation.dashboard.DashboardViewModel
-import com.briralor.app.presentation.home.NewHomeScreen
 import com.briralor.app.presentation.main.MainScaffold
 
 @Composable
@@ -34,15 +31,6 @@ internal fun DashboardScreenContent(
         userEmail = user?.email ?: user?.mobile,
         isPremium = user?.isPremium ?: false,
         onLogout = LogoutAction(authViewModel, navController),
-        content = { paddingValues ->
-            NewHomeScreen(
-                modifier = Modifier.padding(paddingValues),
-                onTestClick = NavigateTestDetail(navController),
-                onViewResult = NavigateToTestResult(navController),
-                onNavigateToTestSeries = { navController.navigate(Screen.TestSeries.route) },
-                onNavigateToLiveTests = { navController.navigate(Screen.LiveTests.route) },
-                onNavigateToPYQ = NavigatePyq(navController)
-            )
-        }
+        content = MainScaffoldContent(navController)
     )
 }
