@@ -1,8 +1,12 @@
 package com.briralor.app
 
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -85,13 +89,23 @@ class SignInAndHomeJourneyTest {
     }
 
     @Test
-    fun logoutFromTheDrawerEndsTheSession() {
+    fun logoutFromTheDrawerEndsTheSessionAndForgetsTheUsersData() {
         openHomeAsAsha()
+        openDrawerItem("Refer & Earn")
+        waitFor("ASHA1001")
         openDrawerItem("Logout")
         rule.awaitUntil { runBlocking { backend.tokenManager.getRefreshToken() } == null }
         // Logged out, the graph starts again at Welcome.
         waitFor("Sign Up")
         rule.awaitUntil { rule.onAllNodes(hasText("Asha Verma")).fetchSemanticsNodes().isEmpty() }
+        // The next user sees their own referral code, not the one cached for Asha.
+        rule.onNodeWithText("Login").performClick()
+        type("Email or Mobile", "ravi@example.com")
+        type("Password", "ravi1234")
+        rule.onNode(hasText("Login") and hasClickAction()).performClick()
+        waitFor("Ravi Kumar")
+        openDrawerItem("Refer & Earn")
+        waitFor("RAVI1002")
     }
 
     @Test
@@ -121,6 +135,12 @@ class SignInAndHomeJourneyTest {
     @Test
     fun theDailyQuizFromTheDrawerOpensTodaysQuizAndAResultFromHistory() {
         openHomeAsAsha()
+        openDrawerItem("Daily Quiz")
+        waitFor("Quizzes", substring = false)
+        // The bottom bar's Home goes back to home, and the drawer opens the quizzes again.
+        rule.onNode(hasText("Home") and isSelectable() and hasAnySibling(hasText("Study"))).performClick()
+        rule.awaitUntil(10_000) { rule.onAllNodes(hasText("Quizzes")).fetchSemanticsNodes().isEmpty() }
+        waitFor("Today's Target")
         openDrawerItem("Daily Quiz")
         waitFor("Quizzes", substring = false)
         scrollToAndClick("Daily Reasoning Quiz")
@@ -153,14 +173,20 @@ class SignInAndHomeJourneyTest {
         rule.waitForIdle()
         scenario.onActivity { assertEquals("hi", it.resources.configuration.locales[0].language) }
         waitFor("Indian Polity Quick Notes")
+        waitFor("होम") // the bottom bar's Home, in Hindi
     }
 
     @Test
     fun theBellOpensNotificationsAndANotificationFollowsItsAction() {
-        openHomeAsAsha()
+        val scenario = openHomeAsAsha()
         rule.onNodeWithContentDescription("Notifications").performClick()
         waitFor("Welcome to briralor")
         rule.onNodeWithText("Welcome to briralor").performClick()
         waitFor("SSC CGL Complete Test Series")
+        // Back on home, the bell's badge counts one unread fewer than the three it started with.
+        repeat(2) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+        rule.awaitUntil(10_000) {
+            rule.onAllNodes(hasContentDescription("Notifications") and hasText("2")).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }

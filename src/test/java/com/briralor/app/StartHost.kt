@@ -1,5 +1,6 @@
 package com.briralor.app
 
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -39,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -53,6 +56,8 @@ class StartHost {
     val rule = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var scenario: ActivityScenario<MainActivity>
+    private var toastsShown = 0
+    private val toastText = ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }
 
     @Test
     fun run() {
@@ -77,7 +82,7 @@ class StartHost {
         val arg = args.joinToString(" ")
         when (name) {
             "tree" -> {}
-            "click" -> find(arg)?.intoView()?.performClick() ?: println("not found: $arg")
+            "click" -> target(arg)?.intoView()?.performClick() ?: println("not found: $arg")
             "type" -> type(args.getOrElse(0) { "" }, args.drop(1).joinToString(" "))
             "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             "scroll" -> if (reveal(arg) == null) println("not found: $arg")
@@ -104,9 +109,12 @@ class StartHost {
         println("error: ${e.message?.lineSequence()?.firstOrNull() ?: e}")
     }
 
-    /** The screen once Compose and the main looper are idle. */
+    /** The screen once Compose and the main looper are idle, after the toasts shown since the last one. */
     private fun show() {
         settle()
+        val toasts = shadowOf(context as Application).shownToasts
+        for (toast in toasts.drop(toastsShown)) println("toast: ${toastText.get(Shadow.extract(toast))}")
+        toastsShown = toasts.size
         tree()
     }
 
@@ -117,16 +125,49 @@ class StartHost {
         Thread.sleep(50)
     }
 
-    /** The first node showing [text]: equal text or description, else a tree line (marks too) containing it. */
+    /** Nodes showing [text]: equal text or description, else a tree line (marks too) containing it. */
+    private fun matchers(text: String) = listOf(
+        hasText(text) or hasContentDescription(text),
+        SemanticsMatcher("line contains $text") { text in line(it) }
+    ).map { it and SemanticsMatcher("across the screen") { across(it) } }
+
+    /** The first node showing [text]. */
     private fun find(text: String): SemanticsNodeInteraction? {
-        for (matcher in listOf(
-            hasText(text) or hasContentDescription(text),
-            SemanticsMatcher("line contains $text") { text in line(it) }
-        ).map { it and SemanticsMatcher("across the screen") { across(it) } }) {
+        for (matcher in matchers(text)) {
             val nodes = rule.onAllNodes(matcher)
             if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes[0]
         }
         return null
+    }
+
+    /** What `click` taps: the first node showing [text] that can be clicked and lies on top, else that lies on top. */
+    private fun target(text: String): SemanticsNodeInteraction? {
+        val top = rule.onAllNodes(isRoot()).fetchSemanticsNodes().last()
+        for (clickable in listOf(true, false)) for (matcher in matchers(text)) {
+            val nodes = rule.onAllNodes(matcher)
+            val index = nodes.fetchSemanticsNodes()
+                .indexOfFirst { (!clickable || SemanticsActions.OnClick in it.config) && onTop(it, top) }
+            if (index >= 0) return nodes[index]
+        }
+        return find(text)
+    }
+
+    /**
+     * Whether a tap on [node]'s centre reaches it: it lies in the [top] root (a dialog's, when one shows), and the
+     * last clickable node there drawn over that point (an open drawer's scrim or row) is [node], inside it or around it.
+     */
+    private fun onTop(node: SemanticsNode, top: SemanticsNode): Boolean {
+        if (generateSequence(node) { it.parent }.last().layoutInfo !== top.layoutInfo) return false
+        val centre = node.boundsInRoot.center
+        var hit: SemanticsNode? = null
+        fun visit(n: SemanticsNode) {
+            if (SemanticsActions.OnClick in n.config && centre in n.boundsInRoot) hit = n
+            n.children.forEach(::visit)
+        }
+        visit(top)
+        val over = hit ?: return true
+        fun SemanticsNode.within(other: SemanticsNode) = generateSequence(this) { it.parent }.any { it.layoutInfo === other.layoutInfo }
+        return over.within(node) || node.within(over)
     }
 
     /** [find], scrolled into view; a scrollable list not showing it yet is scrolled to it first. */
@@ -174,13 +215,14 @@ class StartHost {
         return left + node.size.width > 0f && left < node.layoutInfo.coordinates.findRootCoordinates().size.width
     }
 
-    /** A node as the tree shows it: its marks ([button], [field], a toggle's state), then its words. */
+    /** A node as the tree shows it: its marks ([button], [field], [disabled], a toggle's state), then its words. */
     private fun line(node: SemanticsNode): String {
         val c = node.config
         val field = SemanticsActions.SetText in c
         return listOfNotNull(
             "[field]".takeIf { field },
             "[button]".takeIf { !field && SemanticsActions.OnClick in c },
+            "[disabled]".takeIf { SemanticsProperties.Disabled in c },
             c.getOrNull(SemanticsProperties.ToggleableState)?.let { "[$it]" },
             c.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
             c.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },

@@ -202,7 +202,7 @@ class StudyAndAccountJourneyTest {
     fun analyticsFromTheDrawerShowTheUsersPrepScore() {
         startAsAsha()
         drawer("Analytics")
-        waitFor("Top 66%")
+        waitFor("Ahead of 66%")
         scrollTo("9/16 (56%)", substring = true)
     }
 }

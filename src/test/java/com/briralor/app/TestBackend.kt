@@ -9,6 +9,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.briralor.app.data.api.PreferencesManager
 import com.briralor.app.data.api.TokenManager
+import com.briralor.app.data.cache.AppCache
 import com.briralor.app.data.db.PdfStudyDatabase
 import com.briralor.app.data.repository.AuthRepository
 import com.briralor.app.data.repository.CategoryRepository
@@ -58,7 +59,7 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
 
     val tokenManager = TokenManager(context)
     val preferencesManager = PreferencesManager(context)
-    val authRepository = AuthRepository(authApi, tokenManager)
+    val authRepository = AuthRepository(authApi, tokenManager, AppCache())
     val categoryRepository = CategoryRepository(testApi, preferencesManager)
     val testRepository = TestRepository(testApi)
     val dashboardRepository = DashboardRepository(analyticsApi, testApi)
@@ -137,7 +138,9 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.tapInDrawer(item: String) {
         // Still wholly off screen: the drawer is shut, so (again) open it.
         val shut = onAllNodes(entry).fetchSemanticsNodes().firstOrNull()?.let { it.boundsInRoot.right <= 0f } ?: true
         if (shut) runCatching { onNode(androidx.compose.ui.test.hasContentDescription("Menu")).performClick() }
-        runCatching { onNode(entry).performScrollTo().assertIsDisplayed() }.isSuccess
+        // Displayed and no longer sliding in: a tap while it slid could miss.
+        runCatching { onNode(entry).performScrollTo().assertIsDisplayed().fetchSemanticsNode().boundsInRoot.left >= 0f }
+            .getOrDefault(false)
     }
     onNode(entry).performClick()
 }

@@ -99,6 +99,7 @@ class TestJourneyTest {
     fun aSeriesFromTheBottomBarOffersUpgradeForAPremiumTestAndOpensAFreeOne() {
         home()
         tab("Test Series")
+        waitFor("General Awareness Test Series") // General's own series, as the server answers on General
         click("SSC") // home made General, shown first, the active exam
         click("SSC CGL Complete Test Series")
         click("SSC CGL Full Mock 2")

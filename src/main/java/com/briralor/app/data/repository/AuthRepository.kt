@@ -3,6 +3,7 @@ package com.briralor.app.data.repository
 import android.util.Log
 import com.briralor.app.data.api.TokenManager
 import com.briralor.app.data.api.endpoints.AuthApi
+import com.briralor.app.data.cache.AppCache
 import com.briralor.app.data.model.FcmTokenRequest
 import com.briralor.app.data.model.LoginRequest
 import com.briralor.app.data.model.ProfileResponse
@@ -15,7 +16,8 @@ import javax.inject.Singleton
 @Singleton
 class AuthRepository @Inject constructor(
   private val authApi: AuthApi,
-  private val tokenManager: TokenManager
+  private val tokenManager: TokenManager,
+  private val appCache: AppCache
 ) {
 
   suspend fun login(mobile: String?, email: String?, password: String?): Result<User> {
@@ -106,8 +108,10 @@ class AuthRepository @Inject constructor(
 
   /**
    * This always returns Success, so callers cannot tell whether the server-side logout happened.
+   * The app-wide cache is emptied first, so the next user sees none of this user's data.
    */
   suspend fun logout(): Result<Boolean> {
+    appCache.invalidateAll()
     return try {
       authApi.logout()
       tokenManager.clearTokens()

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import com.briralor.app.R
 import com.briralor.app.navigation.Screen
 import com.briralor.app.presentation.common.theme.primaryBlue
@@ -119,7 +120,13 @@ fun MainDrawerContent(
                         if (route == null) {
                             showUpdateDialog(true)
                         } else if (route != currentRoute) {
-                            navController.navigate(route) { launchSingleTop = true }
+                            // As the bottom bar does, so that its Home tab pops back to Home
+                            // instead of restoring this screen saved above it.
+                            navController.navigate(route) {
+                                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                                launchSingleTop = true
+                                restoreState = true
+                            }
                         }
                     },
                     modifier = Modifier.padding(NavigationDrawerItemDefaults.ItemPadding)

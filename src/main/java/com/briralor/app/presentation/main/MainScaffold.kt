@@ -99,6 +99,9 @@ fun MainScaffold(
     val backStackEntry by navController.currentBackStackEntryAsState()
     val currentRoute = backStackEntry?.destination?.route
     val notificationUiState by notificationViewModel.uiState.collectAsState()
+    // The notifications screen marks reads on its own view model; coming back composes this screen
+    // again, and the badge reloads its count from the server.
+    LaunchedEffect(notificationViewModel) { notificationViewModel.loadNotifications() }
 
     // Reload exam headers whenever an exam-related route is shown.
     val examHeaderUiState by examHeaderViewModel.uiState.collectAsState()

@@ -39,7 +39,7 @@ class AnalyticsScreenTest {
         // Asha finished the Quant sectional (9/16) and a GK quiz (5/5): the server's prep score
         // and percentile head the screen, then each section shows what her answers give.
         rule.onNodeWithText("70").assertExists()
-        rule.onNodeWithText("Top 66%").assertExists()
+        rule.onNodeWithText("Ahead of 66%").assertExists()
         listOf("78.1%", "Averages (Quantitative Aptitude): 0/1 · 0%", "Quantitative Aptitude: 63% accuracy", "9/16 (56%)").forEach {
             rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(it, substring = true))
         }

@@ -89,7 +89,7 @@ final class TestRoutes {
         boolean access = s.canAccess(r.user, t);
         return ok("data", m("test", testItem(t, r.user),
                 "attempts", mine.stream().map(a -> m("id", a.id, "status", a.done() ? "completed" : "in_progress",
-                        "score", a.done() ? a.score : null, "start_time", Store.dt(a.started),
+                        "score", s.declared(a) ? a.score : null, "start_time", Store.dt(a.started),
                         "end_time", Store.dt(a.completed))).toList(),
                 "pending_attempt", pending == null ? null
                         : m("user_test_id", pending.id, "remaining_time", s.remainingSeconds(pending, r.now)),
@@ -298,7 +298,7 @@ final class TestRoutes {
     private Object series(Req r) {
         Integer exam = r.qInt("exam_id", null), cat = r.qInt("category_id", null);
         List<Series> all = s.seed.series().stream().filter(se -> exam == null || se.examId() == exam)
-                .filter(se -> s.inCategory(s.exam(se.examId()).categoryId(), cat)).toList();
+                .filter(se -> cat == null || s.exam(se.examId()).categoryId() == cat).toList(); // series: own category only
         var p = page(all, r, 20);
         return ok("series", p.getKey().stream().map(this::seriesItem).toList(), "pagination", p.getValue());
     }
