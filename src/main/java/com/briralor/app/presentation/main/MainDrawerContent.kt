@@ -30,7 +30,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import com.briralor.app.R
 import com.briralor.app.navigation.Screen
 import com.briralor.app.presentation.common.theme.primaryBlue
@@ -122,11 +121,7 @@ fun MainDrawerContent(
                         } else if (route != currentRoute) {
                             // As the bottom bar does, so that its Home tab pops back to Home
                             // instead of restoring this screen saved above it.
-                            navController.navigate(route) {
-                                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                                launchSingleTop = true
-                                restoreState = true
-                            }
+                            navController.navigateToTab(route)
                         }
                     },
                     modifier = Modifier.padding(NavigationDrawerItemDefaults.ItemPadding)

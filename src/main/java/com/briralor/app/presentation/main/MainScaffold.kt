@@ -99,8 +99,8 @@ fun MainScaffold(
     val backStackEntry by navController.currentBackStackEntryAsState()
     val currentRoute = backStackEntry?.destination?.route
     val notificationUiState by notificationViewModel.uiState.collectAsState()
-    // The notifications screen marks reads on its own view model; coming back composes this screen
-    // again, and the badge reloads its count from the server.
+    // Loaded each time this screen is composed: the notifications screen marks reads on its own
+    // view model, and coming back composes this screen again, so the badge follows those reads.
     LaunchedEffect(notificationViewModel) { notificationViewModel.loadNotifications() }
 
     // Reload exam headers whenever an exam-related route is shown.
@@ -287,18 +287,7 @@ fun MainScaffold(
                                     // only. From a destination nested under a tab, tapping that
                                     // tab still navigates, and the saved state of that tab is
                                     // restored.
-                                    navController.navigate(item.route) {
-                                        // popUpTo the start destination with saveState, plus
-                                        // restoreState, keeps one back stack per tab. Switching
-                                        // tabs saves the state of the tab being left and restores
-                                        // the target tab's state. Without popUpTo, each tab tap
-                                        // would push another entry and Back would walk through
-                                        // every tab visited. launchSingleTop stops a second copy
-                                        // of the same destination being stacked.
-                                        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                                        launchSingleTop = true
-                                        restoreState = true
-                                    }
+                                    navController.navigateToTab(item.route)
                                 }
                             },
                             colors = NavigationBarItemDefaults.colors(
@@ -413,5 +402,21 @@ fun MainScaffold(
                 appUpdateManager.reset()
             }
         )
+    }
+}
+
+/** Opens [route] as a tab of the bottom bar; the drawer's rows open their screens the same way. */
+internal fun NavController.navigateToTab(route: String) {
+    navigate(route) {
+        // popUpTo the start destination with saveState, plus
+        // restoreState, keeps one back stack per tab. Switching
+        // tabs saves the state of the tab being left and restores
+        // the target tab's state. Without popUpTo, each tab tap
+        // would push another entry and Back would walk through
+        // every tab visited. launchSingleTop stops a second copy
+        // of the same destination being stacked.
+        popUpTo(graph.findStartDestination().id) { saveState = true }
+        launchSingleTop = true
+        restoreState = true
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Loads the notifications when created; marking read reloads them, so the unread count is always
- * the server's.
+ * Loads the notifications when a screen showing them is composed (the bell's badge, the list);
+ * marking read reloads them, so the unread count is always the server's.
  */
 @HiltViewModel
 class NotificationViewModel @Inject constructor(
@@ -21,10 +21,6 @@ class NotificationViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(NotificationUiState())
     val uiState: StateFlow<NotificationUiState> = _uiState.asStateFlow()
-
-    init {
-        loadNotifications()
-    }
 
     fun loadNotifications() {
         viewModelScope.launch {
