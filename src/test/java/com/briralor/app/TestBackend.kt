@@ -39,13 +39,28 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl())
     }
 
+    /** Runs before each request of this data layer is sent; [delay] and [fail] set it. */
+    var onRequest: (okhttp3.Request) -> Unit = {}
+    @Volatile var held = 0
+    @Volatile var released = 0
+
+    /** Holds each request whose URL contains [part] for [millis]; [held] and [released] count them. */
+    fun delay(part: String, millis: Long = 1500) {
+        onRequest = { if (part in it.url.toString()) { held++; Thread.sleep(millis); released++ } }
+    }
+
+    /** Fails every request, as with no connection. */
+    fun fail() {
+        onRequest = { throw java.io.IOException("No connection") }
+    }
+
     val sessionManager = NetworkModule.provideSessionManager()
     private val retrofit = NetworkModule.provideRetrofit(
         NetworkModule.provideOkHttpClient(
             NetworkModule.provideLoggingInterceptor(),
             NetworkModule.provideAuthInterceptor(context, sessionManager),
             NetworkModule.provideCache(context)
-        )
+        ).newBuilder().addInterceptor { onRequest(it.request()); it.proceed(it.request()) }.build()
     )
     val authApi = NetworkModule.provideAuthApi(retrofit)
     val contentApi = NetworkModule.provideContentApi(retrofit)
@@ -128,6 +143,12 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMillis: Lo
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
         Thread.sleep(20)
     }
+}
+
+/** Runs the main looper for [millis]: time for an answer already under way to land. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.idleFor(millis: Long) {
+    val end = System.currentTimeMillis() + millis
+    awaitUntil(millis + 5000) { System.currentTimeMillis() >= end }
 }
 
 /** Opens the scaffold's drawer and taps [item] once the drawer has slid into view (a tap while it slides misses). */

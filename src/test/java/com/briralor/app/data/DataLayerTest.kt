@@ -2,6 +2,7 @@ package com.briralor.app.data
 
 import com.briralor.app.TestBackend
 import com.briralor.app.data.db.PdfBookmarkEntity
+import com.briralor.app.data.model.TestItem
 import com.briralor.app.data.repository.Result
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -68,6 +69,12 @@ class DataLayerTest {
         assertEquals(7, backend.preferencesManager.getActiveExamId())
         repository.setActiveExamId(null)
         assertEquals(null, repository.activeExamId.first())
+    }
+
+    @Test
+    fun aTestWhoseAnswerLeavesOutItsAccessFlagsStaysFreeAndOpen() {
+        val test = com.google.gson.Gson().fromJson("""{"id":101,"title":"Mock","time_limit":20}""", TestItem::class.java)
+        assertTrue(test.isFree && test.canAccess && !test.requiresPremium)
     }
 
     @Test

@@ -17,4 +17,8 @@ data class TestItem(
     @SerializedName("is_free") val isFree: Boolean = true,
     @SerializedName("can_access") val canAccess: Boolean = true,
     @SerializedName("requires_premium") val requiresPremium: Boolean = false,
-)
+) {
+    // Gson builds through a no-argument constructor when there is one, so a key that a response
+    // leaves out keeps the default above.
+    constructor() : this(0, "", null, 0, 0f, 0f, 0f, 0, null, null)
+}

@@ -80,7 +80,8 @@ class AttemptedViewModel @Inject constructor(
                     } ?: emptyList()
 
                     _tests.value         = testList
-                    _filteredTests.value = testList
+                    // The shown list follows the selected filter, as its chip does.
+                    setFilter(_selectedFilter.value)
 
                     // Only completed tests feed the stats. Percentages 80 and 65 give an average
                     // of 72 (72.5 truncated) and a highest of 80. With none completed, both are 0.

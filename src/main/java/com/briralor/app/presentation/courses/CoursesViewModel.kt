@@ -7,6 +7,7 @@ import com.briralor.app.data.model.Course
 import com.briralor.app.data.repository.CategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,6 +41,8 @@ class CoursesViewModel @Inject constructor(
                         CoursesUiState(isLoading = false, error = response.body()?.error ?: "Failed to load courses")
                     }
                 } catch (e: Exception) {
+                    // A load cancelled by a newer exam's leaves the state to that one.
+                    if (e is CancellationException) throw e
                     CoursesUiState(isLoading = false, error = e.message ?: "Network error")
                 }
             }

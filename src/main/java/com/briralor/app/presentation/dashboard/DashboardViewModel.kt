@@ -115,7 +115,9 @@ class DashboardViewModel @Inject constructor(
                         hasLoaded = true
                         mapAndEmitState(result.data)
                     } else if (result is com.briralor.app.data.repository.Result.Error) {
-                        // An error leaves the sections from an earlier success in place.
+                        // An error leaves the sections from an earlier success in place, and the
+                        // next call with the same id reloads.
+                        hasLoaded = false
                         _error.value = result.message
                         _uiState.value = _uiState.value.copy(isLoading = false, error = result.message)
                     }
@@ -165,6 +167,9 @@ class DashboardViewModel @Inject constructor(
                         // is allowed.
                         _recommendedSeries.value = seriesList
                     }
+                } else if (result is com.briralor.app.data.repository.Result.Error) {
+                    // No other category's series stay on show.
+                    _recommendedSeries.value = emptyList()
                 }
             }
         } catch (e: Exception) {
@@ -226,6 +231,8 @@ class DashboardViewModel @Inject constructor(
                         // upcoming.
                         _liveTests.value = allTests.take(6)
                     }
+                } else if (result is com.briralor.app.data.repository.Result.Error) {
+                    _liveTests.value = emptyList()
                 }
             }
         } catch (e: Exception) {

@@ -108,11 +108,10 @@ class PdfViewerViewModel @Inject constructor(
             _error.value = null
             _loadingMessage.value = "Fetching PDF..."
 
-            // STALE-WHILE-REVALIDATE: Try showing cached metadata first for instant subject display
+            // STALE-WHILE-REVALIDATE: Try showing cached metadata first for instant subject display;
+            // without any, no earlier PDF's info stays
             val cachedMetadata = pdfRepository.getPdfMetadata(pdfId)
-            if (cachedMetadata != null) {
-                _pdfInfo.value = cachedMetadata
-            }
+            _pdfInfo.value = cachedMetadata
 
             try {
                 val response = pdfApi.getPdfDetail(pdfId)

@@ -18,6 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -198,10 +199,12 @@ class PracticeViewModel @Inject constructor(
                 if (res.isSuccessful && res.body()?.success == true) {
                     val chapters = res.body()?.data?.chapters ?: emptyList()
                     withContext(Dispatchers.Default) {
-                        _examSetsState.value = _examSetsState.value.copy(
-                            chaptersMap = _examSetsState.value.chaptersMap + (setId to chapters),
-                            loadingChapters = _examSetsState.value.loadingChapters - setId
-                        )
+                        _examSetsState.update {
+                            it.copy(
+                                chaptersMap = it.chaptersMap + (setId to chapters),
+                                loadingChapters = it.loadingChapters - setId
+                            )
+                        }
                     }
                 } else {
                     _examSetsState.value = _examSetsState.value.copy(

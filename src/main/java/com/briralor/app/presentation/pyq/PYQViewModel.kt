@@ -6,7 +6,9 @@ import com.briralor.app.data.api.endpoints.ContentApi
 import com.briralor.app.data.repository.CategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,9 +40,12 @@ class PYQViewModel @Inject constructor(
         }
     }
 
+    private var loadJob: Job? = null
+
     fun load(categoryId: Int? = null) {
-        // Each call launches on its own, and whichever response finishes last sets _tests.
-        viewModelScope.launch {
+        // A newer call cancels the one still running, so an older exam's answer never sets _tests.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             // Clears any earlier error so a retry does not keep showing it.
             _error.value = null
@@ -68,8 +73,9 @@ class PYQViewModel @Inject constructor(
                     _isLoading.value = false
                 }
             } catch (e: Exception) {
-                // e.message can be null, so error may stay null even though loading failed.
-                _error.value = e.message
+                // A load cancelled by a newer one leaves the state to that one.
+                if (e is CancellationException) throw e
+                _error.value = e.message ?: "An error occurred"
                 _isLoading.value = false
             }
         }

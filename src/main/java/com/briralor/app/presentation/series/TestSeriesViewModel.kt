@@ -11,7 +11,9 @@ import com.briralor.app.presentation.common.FilterItem
 import com.briralor.app.presentation.dashboard.BannerUi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,12 +64,17 @@ class TestSeriesViewModel @Inject constructor(
         viewModelScope.launch { loadUserSeries() }
     }
 
+    private var loadJob: Job? = null
+
     /**
      * A null argument falls back to the selected category, so it cannot request all series while a
      * category is selected.
      */
     fun loadSeries(categoryId: Int? = null) {
-        viewModelScope.launch {
+        // A newer call cancels the one still running, so an older category's series never
+        // overwrite the list.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The loading flag stays true until all four child loads have joined, including
             // banners, categories and user series.
             _isLoading.value = true
@@ -101,6 +108,7 @@ class TestSeriesViewModel @Inject constructor(
                         _error.value = response.body()?.error ?: "Failed to load test series"
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     _error.value = e.message ?: "Network error"
                 }
             }

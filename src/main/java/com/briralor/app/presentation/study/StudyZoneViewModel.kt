@@ -15,7 +15,9 @@ import com.briralor.app.presentation.common.FilterItem
 import com.briralor.app.util.ConnectivityObserver
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -47,7 +49,7 @@ class StudyZoneViewModel @Inject constructor(
         // Reload whenever the active exam changes
         viewModelScope.launch {
             // The active exam id is passed as categoryId, and each emission starts a new load
-            // without cancelling one still in flight.
+            // that cancels one still in flight.
             categoryRepository.getActiveExamId().collect { activeExamId ->
                 loadStudyZone(activeExamId)
             }
@@ -62,20 +64,26 @@ class StudyZoneViewModel @Inject constructor(
                 studyZoneDao.getAllSubjects()
             ) { cats, materials, subjects ->
                 val categoryNames = cats.mapNotNull { it.categoryName }.distinct()
-                // Copies the current state so fields not derived from the database (isLoading,
-                // error, selectedCategoryId, totalMaterials) keep their values.
-                _uiState.value.copy(
+                // Only the fields derived from the database; the collector below copies them into
+                // the current state, so isLoading, error, selectedCategoryId and totalMaterials keep
+                // the values they have then.
+                StudyZoneUiState(
                     categories = cats.map { StudyCategory(it.id, it.name, it.icon, it.categoryName, it.materialCount) },
                     recentMaterials = materials.map { StudyMaterial(it.id, it.title, it.category, it.subject, it.materialType, it.contentType, it.examId, it.examName, it.tags.split(",").filter { t -> t.isNotBlank() }) },
                     subjects = subjects.map { StudySubject(it.name, it.materialCount) },
                     filterItems = categoryNames.mapIndexed { index, name -> FilterItem(index, name) }
                 )
-            }.flowOn(Dispatchers.Default).collect { state -> _uiState.value = state }
+            }.flowOn(Dispatchers.Default).collect { state ->
+                _uiState.value = _uiState.value.copy(categories = state.categories, recentMaterials = state.recentMaterials, subjects = state.subjects, filterItems = state.filterItems)
+            }
         }
     }
 
+    private var loadJob: Job? = null
+
     fun loadStudyZone(categoryId: Int? = null) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Clears any previous error before the request starts.
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             try {
@@ -100,6 +108,8 @@ class StudyZoneViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(isLoading = false, error = if (_uiState.value.categories.isEmpty()) response.body()?.error ?: "Failed to load study zone" else null)
                 }
             } catch (e: Exception) {
+                // A load cancelled by a newer one leaves the state to that one.
+                if (e is CancellationException) throw e
                 // Same rule as a failed response: a cached screen hides the exception message.
                 _uiState.value = _uiState.value.copy(isLoading = false, error = if (_uiState.value.categories.isEmpty()) e.message ?: "Network error" else null)
             }

@@ -45,13 +45,14 @@ class SubscriptionViewModel @Inject constructor(
                         return@launch
                     }
                     // A new instance rather than copy, so every field not set here, including
-                    // payment fields, goes back to its default.
+                    // the pending order, goes back to its default; only the shown state keeps a
+                    // payment result not yet reported.
                     val state = SubscriptionUiState(
                         current = body.current,
                         plans = body.plans ?: emptyList(),
                         paymentRequired = body.paymentRequired,
                     )
-                    _uiState.value = state
+                    _uiState.value = state.copy(paymentSuccess = _uiState.value.paymentSuccess, paymentMessage = _uiState.value.paymentMessage)
                     // Cached for 15 minutes
                     cache.put("subscription", state, 900_000L)
                 } else {

@@ -1,5 +1,6 @@
 package com.briralor.app.presentation.analytics
 
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -43,6 +44,17 @@ class AnalyticsScreenTest {
         listOf("78.1%", "Averages (Quantitative Aptitude): 0/1 · 0%", "Quantitative Aptitude: 63% accuracy", "9/16 (56%)").forEach {
             rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(it, substring = true))
         }
+    }
+
+    @Test
+    fun thisWeeksCountLeavesOutOlderTests() {
+        // Ravi's reasoning test is eight days old: three tests, two of them this week.
+        runBlocking { backend.authRepository.login(null, "ravi@example.com", "ravi1234") }
+        show()
+        // Each card of the stats row holds its value and its label alone.
+        val card = { value: String, label: String -> hasText(value) and hasAnySibling(hasText(label)) and !hasAnySibling(hasText("This Month")) }
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(card("3", "Total Tests"))
+        rule.onNode(card("2", "This Week")).assertExists()
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import com.briralor.app.TestBackend
+import com.briralor.app.awaitUntil
 import com.briralor.app.data.model.SaveAnswerRequest
 import com.briralor.app.data.model.StartTestRequest
 import com.briralor.app.data.model.SubmitTestRequest
@@ -34,6 +35,7 @@ class AttemptedScreenTest {
     private val opened = mutableListOf<String>()
     private var passed = 0
     private var inProgress = 0
+    private lateinit var vm: AttemptedViewModel
 
     /** The new user's own attempts: 103 all right (100%), 101 blank (0%), 107 left open. */
     @Before
@@ -45,6 +47,7 @@ class AttemptedScreenTest {
         backend.testApi.submitTest(SubmitTestRequest(passed))
         backend.testApi.submitTest(SubmitTestRequest(start(101)))
         inProgress = start(107)
+        vm = backend.own(AttemptedViewModel(backend.contentApi, backend.testApi))
         rule.setContent {
             AttemptedScreen(
                 onTestClick = { id, lang -> opened += "result $id $lang" },
@@ -52,7 +55,7 @@ class AttemptedScreenTest {
                 onGoToTest = { opened += "test $it" },
                 onNavigateToSearch = {},
                 onNavigateToNotifications = {},
-                viewModel = backend.own(AttemptedViewModel(backend.contentApi, backend.testApi))
+                viewModel = vm
             )
         }
         rule.waitUntilAtLeastOneExists(hasText("General Awareness Subject Test"), 10_000)
@@ -84,6 +87,10 @@ class AttemptedScreenTest {
         chip("Failed")
         shown("SSC CGL Full Mock 1")
         chip("Completed")
+        shown("SSC CGL Quant Sectional", "SSC CGL Full Mock 1")
+        // A reload keeps to the chosen filter.
+        rule.runOnUiThread { vm.load() }
+        rule.awaitUntil { !vm.isLoading.value }
         shown("SSC CGL Quant Sectional", "SSC CGL Full Mock 1")
         chip("SSC CGL")
         shown("SSC CGL Quant Sectional", "SSC CGL Full Mock 1", "General Awareness Subject Test")

@@ -8,7 +8,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.briralor.app.TestBackend
+import com.briralor.app.awaitUntil
 import com.briralor.app.util.NetworkConnectivityObserver
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,7 +29,7 @@ class DashboardScreenTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun show() {
+    private fun show(): DashboardViewModel {
         val vm = backend.own(DashboardViewModel(
             backend.dashboardRepository, backend.authRepository, backend.categoryRepository,
             NetworkConnectivityObserver(backend.context)
@@ -41,6 +43,7 @@ class DashboardScreenTest {
                 onBannerClick = { opened += "banner $it" }
             )
         }
+        return vm
     }
 
     @Test
@@ -64,5 +67,21 @@ class DashboardScreenTest {
         backend.signUp()
         rule.onNodeWithText("Retry").performClick()
         rule.waitUntilAtLeastOneExists(hasText("SSC CGL Full Mocks"), 10_000)
+    }
+
+    @Test
+    fun aCategoryWhoseLoadFailedLoadsOnItsNextCall() {
+        backend.signUp()
+        runBlocking { backend.preferencesManager.saveActiveExamId(2) }
+        val vm = show()
+        rule.awaitUntil(10_000) { vm.recommendedSeries.value.any { it.title == "SSC CGL Complete Test Series" } }
+        backend.fail()
+        runBlocking { backend.preferencesManager.saveActiveExamId(3) }
+        rule.awaitUntil(10_000) { vm.error.value != null }
+        // No SSC series stay on show for Banking.
+        assertEquals(emptyList<Any>(), vm.recommendedSeries.value)
+        backend.onRequest = {}
+        rule.runOnUiThread { vm.loadDashboard(3) }
+        rule.awaitUntil(10_000) { vm.recommendedSeries.value.any { it.title == "IBPS PO Prelims Mock Series" } }
     }
 }

@@ -19,12 +19,15 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.briralor.app.TestBackend
+import com.briralor.app.awaitUntil
 import com.briralor.app.data.pdf.PdfRepository
 import com.briralor.app.navigation.Screen
 import com.briralor.app.util.NetworkConnectivityObserver
 import com.briralor.stubs.pdf.ShadowPdfRenderer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +105,16 @@ class PdfViewerScreenTest {
         rule.onNodeWithContentDescription("Notes").performClick()
         rule.onNodeWithText("Delete").performClick()
         rule.waitUntilDoesNotExist(hasText("Preamble: sovereign republic"), 5_000)
+    }
+
+    @Test
+    fun anotherPdfWhoseDetailFailsKeepsNoInfoOfTheLastOne() {
+        backend.signUp()
+        val vm = viewModel()
+        showViewer(vm)
+        rule.runOnUiThread { vm.close(); vm.loadPdf(2, backend.context) }   // the server has no PDF 2
+        rule.awaitUntil(10_000) { !vm.isLoading.value }
+        assertEquals("Failed to load PDF info", vm.error.value)
+        assertNull(vm.pdfInfo.value)
     }
 }

@@ -14,6 +14,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.briralor.app.TestBackend
+import com.briralor.app.awaitUntil
+import com.briralor.app.idleFor
 import com.briralor.app.data.model.SaveAnswerRequest
 import com.briralor.app.data.model.StartTestRequest
 import com.briralor.app.data.model.SubmitTestRequest
@@ -76,8 +78,14 @@ class SeriesScreensTest {
         }
         waitFor("IBPS PO Prelims Mock Series")
         rule.onNodeWithText("SSC CGL Complete Test Series").assertExists()
+        // SSC's series answer after Banking's, which stay.
+        backend.delay("series?page=1&limit=20&category_id=2")
+        rule.onNodeWithText("SSC").performClick()
+        rule.awaitUntil { backend.held == 1 }
         rule.onNodeWithText("Banking").performClick()
         rule.waitUntilDoesNotExist(hasText("SSC CGL Complete Test Series"), 10_000)
+        rule.awaitUntil { backend.released == 1 }
+        rule.idleFor(500)
         rule.onNodeWithText("IBPS PO Prelims Mock Series").performScrollTo().performClick()
         waitFor("series 2")
     }
