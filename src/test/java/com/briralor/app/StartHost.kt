@@ -140,16 +140,25 @@ class StartHost {
         return null
     }
 
-    /** What `click` taps: the first node showing [text] that can be clicked and lies on top, else that lies on top. */
+    /**
+     * What `click` taps: the first node showing [text] that can be clicked and lies on top, else that lies on top;
+     * while none does, a drawer or dialog may still be sliding in, so that is waited for up to 2 s.
+     */
     private fun target(text: String): SemanticsNodeInteraction? {
-        val top = rule.onAllNodes(isRoot()).fetchSemanticsNodes().last()
-        for (clickable in listOf(true, false)) for (matcher in matchers(text)) {
-            val nodes = rule.onAllNodes(matcher)
-            val index = nodes.fetchSemanticsNodes()
-                .indexOfFirst { (!clickable || SemanticsActions.OnClick in it.config) && onTop(it, top) }
-            if (index >= 0) return nodes[index]
+        fun onTopMatch(): SemanticsNodeInteraction? {
+            val top = rule.onAllNodes(isRoot()).fetchSemanticsNodes().last()
+            for (clickable in listOf(true, false)) for (matcher in matchers(text)) {
+                val nodes = rule.onAllNodes(matcher)
+                val index = nodes.fetchSemanticsNodes()
+                    .indexOfFirst { (!clickable || SemanticsActions.OnClick in it.config) && onTop(it, top) }
+                if (index >= 0) return nodes[index]
+            }
+            return null
         }
-        return find(text)
+        if (find(text) == null) return null
+        var match: SemanticsNodeInteraction? = null
+        runCatching { rule.awaitUntil(2_000) { onTopMatch().also { match = it } != null } }
+        return match ?: find(text)
     }
 
     /**
@@ -158,6 +167,12 @@ class StartHost {
      */
     private fun onTop(node: SemanticsNode, top: SemanticsNode): Boolean {
         if (generateSequence(node) { it.parent }.last().layoutInfo !== top.layoutInfo) return false
+        // A node scrolled out of its list's view lies on top when a row that the list shows does: `click` scrolls it in.
+        if (node.boundsInRoot.isEmpty) {
+            val list = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config } ?: return false
+            fun rows(n: SemanticsNode): Sequence<SemanticsNode> = n.children.asSequence().flatMap { sequenceOf(it) + rows(it) }
+            return rows(list).any { !it.boundsInRoot.isEmpty && SemanticsActions.OnClick in it.config && onTop(it, top) }
+        }
         val centre = node.boundsInRoot.center
         var hit: SemanticsNode? = null
         fun visit(n: SemanticsNode) {
