@@ -117,6 +117,8 @@ class StudyAndAccountJourneyTest {
         click("Next")
         waitFor("Page 2 of 3")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        // The server's total stayed when the cached rows arrived after it.
+        waitFor("1 Materials")
         click("Indian Polity Quick Notes")
         waitFor("Page 2 of 3")
     }
