@@ -12,23 +12,23 @@ import com.briralor.app.presentation.common.theme.Samiksha360Theme
  * Composable lambdas held as properties are created once and reused on every composition.
  */
 object ComposableSingletonsMainActivity {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val navHostContent: @Composable () -> Unit = {
         Samiksha360NavHost()
     }
 
     /**
-     * Runs inside the theme from lambda_3, so colorScheme.background resolves to the app's colors.
+     * Runs inside the theme from themedContent, so colorScheme.background resolves to the app's colors.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val surfaceContent: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background,
-            content = lambda_1
+            content = navHostContent
         )
     }
 
     // Root content: app theme wrapping a full-size surface that hosts navigation
-    internal val lambda_3: @Composable () -> Unit = {
-        Samiksha360Theme(content = lambda_2)
+    internal val themedContent: @Composable () -> Unit = {
+        Samiksha360Theme(content = surfaceContent)
     }
 }

@@ -18,6 +18,6 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsMainActivity.lambda_3)
+        setContent(content = ComposableSingletonsMainActivity.themedContent)
     }
 }
