@@ -122,9 +122,9 @@ class PdfTextParser @Inject constructor(
                         continue
                     }
                     
-                    val r = pdfApi.getPdfPageText(pdfId, page)
-                    if (r.isSuccessful && r.body()?.success == true) {
-                        val text = r.body()?.text ?: ""
+                    val pageResponse = pdfApi.getPdfPageText(pdfId, page)
+                    if (pageResponse.isSuccessful && pageResponse.body()?.success == true) {
+                        val text = pageResponse.body()?.text ?: ""
                         
                         parsedTextDao.saveParsedText(
                             PdfParsedTextEntity(
@@ -164,11 +164,11 @@ class PdfTextParser @Inject constructor(
             if (response.isSuccessful && response.body()?.success == true) {
                 // The server snippet is preferred, and the full page text is used only when the
                 // snippet is null.
-                return response.body()?.results?.map { r ->
+                return response.body()?.results?.map { result ->
                     SearchResult(
-                        page = r.page,
-                        text = r.snippet ?: r.text,
-                        matchCount = r.matchCount
+                        page = result.page,
+                        text = result.snippet ?: result.text,
+                        matchCount = result.matchCount
                     )
                 } ?: emptyList()
             }
