@@ -19,7 +19,7 @@ object ErrorHandler {
                 context.getString(R.string.error_no_internet)
             is SocketTimeoutException ->
                 context.getString(R.string.error_timeout)
-            is retrofit2.HttpException -> when (throwable.code()) {
+            is HttpException -> when (throwable.code()) {
                 // A 401 is shown as an expired session, not as a permission error; 403 has its own
                 // message.
                 401 -> context.getString(R.string.session_expired)

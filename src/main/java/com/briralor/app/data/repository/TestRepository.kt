@@ -1,11 +1,13 @@
 package com.briralor.app.data.repository
 
+import android.util.Log
 import com.briralor.app.data.api.endpoints.TestApi
 import com.briralor.app.data.model.AIPredictionResponse
 import com.briralor.app.data.model.LeaderboardResponse
 import com.briralor.app.data.model.QuestionsResponse
 import com.briralor.app.data.model.SaveAnswerRequest
 import com.briralor.app.data.model.SolutionsResponse
+import com.briralor.app.data.model.StartTestRequest
 import com.briralor.app.data.model.StartTestResponse
 import com.briralor.app.data.model.SubmitTestRequest
 import com.briralor.app.data.model.SubmitTestResponse
@@ -60,10 +62,10 @@ class TestRepository @Inject constructor(
      */
     suspend fun getTestDetail(testId: Int): Result<TestDetailResponse> {
         return try {
-            android.util.Log.d("TestRepo", "Calling getTestDetail API for testId: $testId")
+            Log.d("TestRepo", "Calling getTestDetail API for testId: $testId")
             val response = testApi.getTestDetail(testId)
-            android.util.Log.d("TestRepo", "Response code: ${response.code()}, isSuccessful: ${response.isSuccessful}")
-            android.util.Log.d("TestRepo", "Response body success: ${response.body()?.success}, test: ${response.body()?.test?.title}")
+            Log.d("TestRepo", "Response code: ${response.code()}, isSuccessful: ${response.isSuccessful}")
+            Log.d("TestRepo", "Response body success: ${response.body()?.success}, test: ${response.body()?.test?.title}")
             if (response.isSuccessful && response.body()?.success == true) {
                 response.body()?.let {
                     Result.Success(it)
@@ -73,11 +75,11 @@ class TestRepository @Inject constructor(
                 // feeds the log only; the returned error uses the body's text or the fixed
                 // message.
                 val errorMsg = response.body()?.error ?: response.errorBody()?.string()
-                android.util.Log.e("TestRepo", "Error: $errorMsg")
+                Log.e("TestRepo", "Error: $errorMsg")
                 Result.Error(response.body()?.error ?: "Failed to load test details")
             }
         } catch (e: Exception) {
-            android.util.Log.e("TestRepo", "Exception: ${e.message}", e)
+            Log.e("TestRepo", "Exception: ${e.message}", e)
             Result.Error(e.message ?: "Network error")
         }
     }
@@ -87,43 +89,43 @@ class TestRepository @Inject constructor(
      */
     suspend fun startTest(testId: Int, language: String = "en"): Result<StartTestResponse> {
         return try {
-            android.util.Log.d("TestRepo", "Starting test for testId: $testId with language: $language")
-            val response = testApi.startTest(com.briralor.app.data.model.StartTestRequest(testId, language))
-            android.util.Log.d("TestRepo", "StartTest response code: ${response.code()}, success: ${response.body()?.success}")
-            android.util.Log.d("TestRepo", "StartTest userTestId: ${response.body()?.userTestId}, error: ${response.body()?.error}")
+            Log.d("TestRepo", "Starting test for testId: $testId with language: $language")
+            val response = testApi.startTest(StartTestRequest(testId, language))
+            Log.d("TestRepo", "StartTest response code: ${response.code()}, success: ${response.body()?.success}")
+            Log.d("TestRepo", "StartTest userTestId: ${response.body()?.userTestId}, error: ${response.body()?.error}")
             if (response.isSuccessful && response.body()?.success == true) {
                 response.body()?.let {
                     Result.Success(it)
                 } ?: Result.Error("Failed to start test - empty response")
             } else {
                 val errorMsg = response.body()?.error ?: response.errorBody()?.string()
-                android.util.Log.e("TestRepo", "StartTest failed: $errorMsg")
+                Log.e("TestRepo", "StartTest failed: $errorMsg")
                 Result.Error(response.body()?.error ?: "Failed to start test")
             }
         } catch (e: Exception) {
-            android.util.Log.e("TestRepo", "StartTest exception: ${e.message}", e)
+            Log.e("TestRepo", "StartTest exception: ${e.message}", e)
             Result.Error(e.message ?: "Network error")
         }
     }
 
     suspend fun getQuestions(userTestId: Int): Result<QuestionsResponse> {
         return try {
-            android.util.Log.d("TestRepo", "Getting questions for userTestId: $userTestId")
+            Log.d("TestRepo", "Getting questions for userTestId: $userTestId")
             val response = testApi.getQuestions(userTestId)
-            android.util.Log.d("TestRepo", "GetQuestions response code: ${response.code()}, success: ${response.body()?.success}")
+            Log.d("TestRepo", "GetQuestions response code: ${response.code()}, success: ${response.body()?.success}")
             // Logs 0 when the body or its question list is null.
-            android.util.Log.d("TestRepo", "GetQuestions count: ${response.body()?.questions?.size ?: 0}")
+            Log.d("TestRepo", "GetQuestions count: ${response.body()?.questions?.size ?: 0}")
             if (response.isSuccessful && response.body()?.success == true) {
                 response.body()?.let {
                     Result.Success(it)
                 } ?: Result.Error("Failed to load questions - empty response")
             } else {
                 val errorMsg = response.body()?.error ?: response.errorBody()?.string()
-                android.util.Log.e("TestRepo", "GetQuestions failed: $errorMsg")
+                Log.e("TestRepo", "GetQuestions failed: $errorMsg")
                 Result.Error(response.body()?.error ?: "Failed to load questions")
             }
         } catch (e: Exception) {
-            android.util.Log.e("TestRepo", "GetQuestions exception: ${e.message}", e)
+            Log.e("TestRepo", "GetQuestions exception: ${e.message}", e)
             Result.Error(e.message ?: "Network error")
         }
     }
