@@ -48,7 +48,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-// App-wide preferences DataStore for the in-app PDF stage.
+// Preferences DataStore for the in-app PDF viewer's settings.
 private val Context.pdfSettingsStore by preferencesDataStore(name = "pdf_settings")
 
 @Singleton

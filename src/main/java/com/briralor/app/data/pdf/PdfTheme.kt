@@ -1,4 +1,4 @@
 package com.briralor.app.data.pdf
 
-/** In-app render theme for the PDF stage. */
+/** In-app render theme for the PDF viewer. */
 enum class PdfTheme { LIGHT, DARK, SEPIA }
