@@ -3,7 +3,7 @@ package com.briralor.app.data.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Attempted Tests API Response Models
+ * One attempted test, as the attempted-tests API returns it.
  */
 data class AttemptedTest(
     val id: Int = 0,

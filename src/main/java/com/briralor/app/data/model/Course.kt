@@ -2,8 +2,6 @@ package com.briralor.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// ===== Course Models =====
-
 data class Course(
     val id: Int,
     val title: String,

@@ -1,7 +1,5 @@
 package com.briralor.app.data.model
 
-// ===== Current Affairs Models =====
-
 data class CurrentAffairsItem(
     val id: Int,
     val title: String,

@@ -2,8 +2,6 @@ package com.briralor.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// ==================== PENDING TEST MODEL ====================
-
 data class PendingTest(
     @SerializedName("user_test_id") val userTestId: Int,
     @SerializedName("test_id") val testId: Int,

@@ -2,8 +2,6 @@ package com.briralor.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// ==================== PRACTICE HIERARCHY MODELS ====================
-
 /** An exam entry available for practice. */
 data class PracticeExam(
     val id: Int,

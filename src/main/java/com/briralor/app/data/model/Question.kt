@@ -1,7 +1,5 @@
 package com.briralor.app.data.model
 
-// ─── Question Models ─────────────────────────────────────────
-
 data class Question(
     val index: Int,
     val id: Int,

@@ -2,8 +2,6 @@ package com.briralor.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// ─── Study Zone Models ────────────────────────────────────────────────────────
-
 data class StudyMaterial(
     val id: Int,
     val title: String,

@@ -2,8 +2,6 @@ package com.briralor.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// ─── Study Notes Models ───────────────────────────────────────────────────────
-
 data class StudyNote(
     val id: Int,
     val title: String,

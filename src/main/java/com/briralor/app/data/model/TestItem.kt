@@ -2,7 +2,6 @@ package com.briralor.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// ── Test Models ──
 data class TestItem(
     val id: Int, val title: String, val description: String?,
     @SerializedName("time_limit") val timeLimit: Int,
