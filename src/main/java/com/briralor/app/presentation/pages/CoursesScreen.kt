@@ -65,9 +65,9 @@ fun CoursesScreen(
                 Icon(Icons.Default.School, null, Modifier.size(64.dp), tint = textMuted)
                 Text(stringResource(R.string.coming_soon), style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
                 Text(state.error ?: stringResource(R.string.no_courses_available), color = textMuted)
-                Button(onClick = onNotificationClick, content = ComposableSingletonsPlaceholderScreens.lambda1)
+                Button(onClick = onNotificationClick, content = PlaceholderScreenButtons.NotifyMeButtonContent)
                 val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-                OutlinedButton(onClick = { backDispatcher?.onBackPressed() }, content = ComposableSingletonsPlaceholderScreens.lambda2)
+                OutlinedButton(onClick = { backDispatcher?.onBackPressed() }, content = PlaceholderScreenButtons.BackToHomeButtonContent)
             }
             else -> LazyColumn(contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)) {

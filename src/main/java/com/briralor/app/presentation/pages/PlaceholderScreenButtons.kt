@@ -13,12 +13,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 // Button contents shared by the placeholder screens.
-object ComposableSingletonsPlaceholderScreens {
+object PlaceholderScreenButtons {
   /**
    * RowScope receiver lets this fill a Button's content slot; the icon has no content description
    * because the text beside it names the action.
    */
-  internal val lambda1: @Composable RowScope.() -> Unit = {
+  internal val NotifyMeButtonContent: @Composable RowScope.() -> Unit = {
     Icon(imageVector = Icons.Default.NotificationsActive,
           contentDescription = null)
     Spacer(modifier = Modifier.width(8.dp))
@@ -28,7 +28,7 @@ object ComposableSingletonsPlaceholderScreens {
   /**
    * Text-only content for the return button, with no icon or spacer.
    */
-  internal val lambda2: @Composable RowScope.() -> Unit = {
+  internal val BackToHomeButtonContent: @Composable RowScope.() -> Unit = {
     Text(text = "Back to Home", fontWeight = FontWeight.SemiBold)
   }
 }

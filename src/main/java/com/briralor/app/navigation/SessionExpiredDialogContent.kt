@@ -9,7 +9,7 @@ import com.briralor.app.presentation.common.theme.primaryBlue
 /**
  * RowScope receiver lets this fill a button's content slot, such as the re-login action.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val ReLoginButtonContent: @Composable RowScope.() -> Unit = {
     Text(text = "Re-Login", color = primaryBlue)
 }
 
@@ -17,15 +17,15 @@ internal val lambda1: @Composable RowScope.() -> Unit = {
  * Icon, title and message slots are top-level values, so every composition reuses the same lambda
  * instances.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val SessionExpiredIcon: @Composable () -> Unit = {
     Text(text = "🔒", style = MaterialTheme.typography.displaySmall)
 }
 
-internal val lambda3: @Composable () -> Unit = {
+internal val SessionExpiredTitle: @Composable () -> Unit = {
     Text(text = "Session Expired", style = MaterialTheme.typography.headlineSmall)
 }
 
-internal val lambda4: @Composable () -> Unit = {
+internal val SessionExpiredMessage: @Composable () -> Unit = {
     Text(
         text = "Your session has expired. Please log in again to continue.",
         style = MaterialTheme.typography.bodyMedium)
