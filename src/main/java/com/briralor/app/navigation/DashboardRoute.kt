@@ -34,7 +34,7 @@ internal class DashboardScreenRoute(
         val user = state.data?.data?.user
         val userName = user?.name
         // Falls back to the mobile number when no e-mail is known
-        val userMobile = user?.email ?: user?.mobile
+        val userEmail = user?.email ?: user?.mobile
         val isPremium = user?.isPremium ?: false
 
         // Logout and item or exit clicks use dedicated action objects; search and notifications
@@ -42,7 +42,7 @@ internal class DashboardScreenRoute(
         MainScaffold(
             navController = navController,
             userName = userName,
-            userEmail = userMobile,
+            userEmail = userEmail,
             isPremium = isPremium,
             onLogout = MainScaffoldLogoutAction(authViewModel, navController),
         ) { paddingValues ->

@@ -10,9 +10,9 @@ internal class LoginOnSuccessAction(
     override fun invoke() {
         // The flag is read when the action runs, so users with no exams selected go to
         // ExamSelector first.
-        val hasLangs = authViewModel.hasExamsSelected.value
+        val hasExamsSelected = authViewModel.hasExamsSelected.value
         navController.navigate(
-            if (hasLangs) Screen.NewHome.route else Screen.ExamSelector.route,
+            if (hasExamsSelected) Screen.NewHome.route else Screen.ExamSelector.route,
             NavigateToWelcomePopUp,
         )
     }

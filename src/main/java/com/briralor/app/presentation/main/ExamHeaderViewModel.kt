@@ -48,11 +48,11 @@ class ExamHeaderViewModel @Inject constructor(
                     val filteredSelected = allCats.filter { it.id in selectedIds }.toMutableList()
                     
                     // Put the "general" category first if it is missing
-                    val genericCat = allCats.find { it.slug?.lowercase() == "general" || it.name.lowercase() == "general" }
+                    val generalCat = allCats.find { it.slug?.lowercase() == "general" || it.name.lowercase() == "general" }
                     // If the general category is already selected, it keeps its place in the order
                     // of allCats rather than moving to the front.
-                    if (genericCat != null && filteredSelected.none { it.id == genericCat.id }) {
-                        filteredSelected.add(0, genericCat)
+                    if (generalCat != null && filteredSelected.none { it.id == generalCat.id }) {
+                        filteredSelected.add(0, generalCat)
                     }
 
                     // Retrieve the stored active exam id
