@@ -42,6 +42,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.briralor.app.R
+import com.briralor.app.presentation.common.theme.accentRed
+import com.briralor.app.presentation.common.theme.primaryBlue
 import com.briralor.app.presentation.dailyquiz.DailyQuizViewModel
 import com.briralor.app.presentation.dailyquiz.dailyQuizHistoryItems
 import com.briralor.app.presentation.dailyquiz.dailyQuizzesItems
@@ -202,14 +204,14 @@ fun HomeBottomQuickLinks(
                 icon = Icons.Outlined.Description,
                 label = stringResource(R.string.live_tests),
                 onClick = onLiveTests,
-                color = Color(0xFFEF4444),
+                color = accentRed,
                 modifier = Modifier.weight(1f)
             )
             QuickLinkCard(
                 icon = Icons.Outlined.History,
                 label = stringResource(R.string.pyq_short),
                 onClick = onPYQ,
-                color = Color(0xFF3B82F6),
+                color = primaryBlue,
                 modifier = Modifier.weight(1f)
             )
         }

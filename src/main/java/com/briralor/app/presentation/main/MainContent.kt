@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.briralor.app.R
+import com.briralor.app.presentation.common.theme.accentRed
 import com.briralor.app.util.ConnectivityObserver
 
 /**
@@ -40,7 +41,7 @@ fun MainContent(
                     .align(Alignment.TopCenter)
                     .padding(top = paddingValues.calculateTopPadding())
                     .fillMaxWidth()
-                    .background(Color(0xFFEF4444))
+                    .background(accentRed)
                     .padding(vertical = 6.dp)
             )
         }

@@ -71,6 +71,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import com.briralor.app.R
 import com.briralor.app.navigation.Screen
 import com.briralor.app.presentation.common.AppUpdateDialog
+import com.briralor.app.presentation.common.theme.accentGreen
 import com.briralor.app.presentation.common.theme.primaryBlue
 import com.briralor.app.presentation.notification.NotificationViewModel
 import com.briralor.app.util.AppUpdateManager
@@ -190,7 +191,7 @@ fun MainScaffold(
             title = menuAccount,
             items = listOf(
                 DrawerMenuItem(Icons.Outlined.Person, profile, Screen.Profile.route),
-                DrawerMenuItem(Icons.Outlined.CardGiftcard, menuReferEarn, Screen.Referral.route, badge = badgeNew, badgeColor = Color(0xFF10B981)),
+                DrawerMenuItem(Icons.Outlined.CardGiftcard, menuReferEarn, Screen.Referral.route, badge = badgeNew, badgeColor = accentGreen),
                 DrawerMenuItem(Icons.Outlined.Star, subscription, Screen.Subscription.route),
                 DrawerMenuItem(Icons.Outlined.Headset, menuHelpSupport, Screen.Support.route),
                 // No route: selecting this item opens the update dialog

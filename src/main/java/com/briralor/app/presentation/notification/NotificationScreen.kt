@@ -36,7 +36,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -45,6 +44,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.briralor.app.R
 import com.briralor.app.data.model.NotificationItem
+import com.briralor.app.presentation.common.theme.accentRed
 import com.briralor.app.presentation.common.theme.primaryBlue
 import com.briralor.app.presentation.common.theme.textMuted
 import java.text.SimpleDateFormat
@@ -133,7 +133,7 @@ private fun NotificationRow(item: NotificationItem, onClick: () -> Unit) {
         }
         if (!item.isRead) {
             Spacer(Modifier.width(8.dp))
-            Box(Modifier.padding(top = 6.dp).size(8.dp).clip(CircleShape).background(Color(0xFFEF4444)))
+            Box(Modifier.padding(top = 6.dp).size(8.dp).clip(CircleShape).background(accentRed))
         }
     }
 }
