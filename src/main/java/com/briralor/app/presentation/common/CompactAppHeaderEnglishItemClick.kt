@@ -14,10 +14,9 @@ internal class CompactAppHeaderEnglishItemClick(
         // Re-selecting the active language skips setLanguage and recreate; only the menu closes.
         if (currentLanguage.value != "en") {
             LocaleHelper.setLanguage(context, "en")
-            // Recreate the activity so the new locale is applied
-            val activity = context as? Activity
-            // A non-Activity context is not recreated.
-            activity?.recreate()
+            // Recreate the activity so the new locale is applied; a non-Activity context is not
+            // recreated.
+            (context as? Activity)?.recreate()
         }
         showLanguageMenu.value = false
     }

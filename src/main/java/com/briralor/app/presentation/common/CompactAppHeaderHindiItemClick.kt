@@ -14,10 +14,9 @@ internal class CompactAppHeaderHindiItemClick(
         // Re-selecting the active language skips setLanguage and recreate; only the menu closes.
         if (currentLanguage.value != "hi") {
             LocaleHelper.setLanguage(context, "hi")
-            // Recreate the activity so the new locale is applied
-            val activity = context as? Activity
-            // A non-Activity context is not recreated.
-            activity?.recreate()
+            // Recreate the activity so the new locale is applied; a non-Activity context is not
+            // recreated.
+            (context as? Activity)?.recreate()
         }
         showLanguageMenu.value = false
     }
