@@ -27,7 +27,7 @@ internal fun TestSeriesUserSeriesRow(
 
         // Every card shares a null content type.
         val contentType: (UserSeriesUi) -> Any? =
-            testSeriesNoListKey
+            testSeriesNullContentType
 
         val itemContent: @Composable LazyItemScope.(Int) -> Unit =
             testSeriesItemContent(items, onSeriesClick)

@@ -1,4 +1,4 @@
 package com.briralor.app.presentation.series
 
 /** Default `contentType` for [androidx.compose.foundation.lazy.LazyListScope.items]: every item has a null content type. */
-val testSeriesNoListKey: (Any?) -> Nothing? = { null }
+val testSeriesNullContentType: (Any?) -> Nothing? = { null }
