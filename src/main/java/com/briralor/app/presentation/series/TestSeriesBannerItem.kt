@@ -21,17 +21,10 @@ internal fun TestSeriesBannerItem(
         Modifier.height(Dp(8f)),
     )
 
-    val itemBanners =
-        banners.value
-    val bannerClick =
-        onBannerClick
-    val navigateToSubscription =
-        onNavigateToSubscription
-
     BannerCarousel(
-        itemBanners,
-        bannerClick,
-        navigateToSubscription,
+        banners.value,
+        onBannerClick,
+        onNavigateToSubscription,
     )
 
     Spacer(

@@ -15,35 +15,17 @@ fun testSeriesItemContent(
     val row: UserSeriesUi =
         items[index]
 
-    val rowId =
-        row.id
-
-    val rowTitle =
-        row.title
-
-    val rowExamName =
-        row.examName
-
-    val rowTotalTests =
-        row.totalTests
-
-    val rowCompletedTests =
-        row.completedTests
-
-    val rowProgress =
-        row.progress
-
     // Click handler is kept across recompositions until the callback or the row changes.
     val action =
         remember(onSeriesClick, row) { TestSeriesSeriesClick(onSeriesClick, row) }
 
     UserSeriesCardCompact(
-        rowId,
-        rowTitle,
-        rowExamName,
-        rowTotalTests,
-        rowCompletedTests,
-        rowProgress,
+        row.id,
+        row.title,
+        row.examName,
+        row.totalTests,
+        row.completedTests,
+        row.progress,
         action,
     )
 }

@@ -13,9 +13,6 @@ internal fun TestSeriesUserSeriesRow(
     override fun invoke(
         lazyRowScope: LazyListScope,
     ) {
-        val itemsScope: LazyListScope =
-            lazyRowScope
-
         // Read once so the keys, content types and cards all use the same list.
         val items: List<UserSeriesUi> =
             userSeries.value
@@ -43,7 +40,7 @@ internal fun TestSeriesUserSeriesRow(
                 null
             }
 
-        itemsScope.items(
+        lazyRowScope.items(
             size,
             key,
             testSeriesContentTypeAt(contentType, items),

@@ -17,12 +17,9 @@ internal fun TestSeriesUserSeriesSection(
     userSeries: State<List<UserSeriesUi>>,
     onSeriesClick: (Int) -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
-    val seriesState = userSeries
-    val seriesClick = onSeriesClick
-
     // Row content is rebuilt only when the series state or the click callback changes.
     val content =
-        remember(userSeries, onSeriesClick) { TestSeriesUserSeriesRow(seriesState, seriesClick) }
+        remember(userSeries, onSeriesClick) { TestSeriesUserSeriesRow(userSeries, onSeriesClick) }
 
     LazyRow(
         contentPadding = PaddingValues(vertical = Dp(8f)),
