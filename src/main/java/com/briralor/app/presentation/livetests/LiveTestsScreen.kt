@@ -110,7 +110,7 @@ fun LiveTestsScreen(
                         item { Text(stringResource(R.string.no_live_tests_scheduled), color = textMuted) }
                     }
                 } else {
-                    items(attempted.size, { AttemptedLiveTestKey(attempted[it]) }) { ItemContent(attempted, onResultClick)(this, it) }
+                    items(attempted.size, { AttemptedLiveTestKey(attempted[it]) }) { AttemptedLiveTestItemContent(attempted, onResultClick)(this, it) }
                     if (!isLoading && attempted.isEmpty()) {
                         item { Text(stringResource(R.string.no_attempted_live_tests), color = textMuted) }
                     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-internal class ItemContent(
+internal class AttemptedLiveTestItemContent(
     private val items: List<Any>,
     private val onResultClick: (AttemptedLiveTestUi) -> Unit
 ) {
