@@ -1,13 +1,18 @@
 package com.briralor.app.presentation.attempted
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.briralor.app.presentation.common.theme.primaryBlue
 
@@ -16,12 +21,12 @@ internal class FilterChipItem(
     private val items: List<FilterOption>,
     private val selectedFilter: String,
     private val onFilterSelected: (String) -> Unit,
-) : @Composable (androidx.compose.foundation.lazy.LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * The lazy item scope goes unused here. The index must fall within items.
      */
-    @Composable override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int) {
+    @Composable override fun invoke(scope: LazyItemScope, index: Int) {
         val option = items[index]
         // Selection compares ids, so options sharing an id all show as selected. The label weight
         // uses the same test.
@@ -32,25 +37,25 @@ internal class FilterChipItem(
             selected = selected,
             onClick = remember(onFilterSelected, option) { { onFilterSelected(option.id) } },
             label = {
-                androidx.compose.material3.Text(
+                Text(
                     text = option.label,
                     fontWeight = if (selectedFilter == option.id)
-                        androidx.compose.ui.text.font.FontWeight.Bold
+                        FontWeight.Bold
                     else
-                        androidx.compose.ui.text.font.FontWeight.Normal
+                        FontWeight.Normal
                 )
             },
             leadingIcon = {
-                androidx.compose.material3.Icon(
+                Icon(
                     imageVector = option.icon,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp)
                 )
             },
             colors = FilterChipDefaults.filterChipColors(
-                containerColor = androidx.compose.material3.MaterialTheme.colorScheme.surface,
-                labelColor = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
-                iconColor = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
+                containerColor = MaterialTheme.colorScheme.surface,
+                labelColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                iconColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 selectedContainerColor = primaryBlue,
                 selectedLabelColor = Color.White,
                 selectedLeadingIconColor = Color.White
@@ -62,7 +67,7 @@ internal class FilterChipItem(
                 FilterChipDefaults.filterChipBorder(
                     enabled = true,
                     selected = false,
-                    borderColor = androidx.compose.material3.MaterialTheme.colorScheme.outline.copy(
+                    borderColor = MaterialTheme.colorScheme.outline.copy(
                         alpha = 0.5f
                     )
                 )
