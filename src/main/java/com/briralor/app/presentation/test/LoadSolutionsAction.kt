@@ -4,7 +4,7 @@ package com.briralor.app.presentation.test
  * Binds loadSolutions to one userTestId as a () -> Unit.
  */
 class LoadSolutionsAction(
-    private val viewModel: com.briralor.app.presentation.test.TestsViewModel,
+    private val viewModel: TestsViewModel,
     private val userTestId: Int
 ) : () -> Unit {
     override fun invoke() {

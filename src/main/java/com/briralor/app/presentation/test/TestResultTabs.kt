@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 class TestResultTabs(
     private val availableTabs: List<ResultTab>,
     private val selectedTab: MutableState<ResultTab>,
-    private val viewModel: com.briralor.app.presentation.test.TestsViewModel,
+    private val viewModel: TestsViewModel,
     private val userTestId: Int,
     private val solutionsState: State<SolutionsUiState>,
     private val leaderboardState: State<LeaderboardUiState>,
