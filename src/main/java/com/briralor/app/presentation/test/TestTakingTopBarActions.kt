@@ -35,8 +35,7 @@ internal fun RowScope.TestTakingTopBarActions(
     // useHindi at click time, so it never acts on a stale value.
     TextButton(onClick = remember {
         {
-            // xor true flips the flag, the same as negation.
-            useHindi.value = (useHindi.value xor true)
+            useHindi.value = !useHindi.value
         }
     }) {
         // The label names the language a tap switches to, not the one showing now.
@@ -44,7 +43,7 @@ internal fun RowScope.TestTakingTopBarActions(
     }
     IconButton(onClick = remember {
         {
-            showQuestionPalette.value = (!showQuestionPalette.value)
+            showQuestionPalette.value = !showQuestionPalette.value
         }
     }) {
         Icon(imageVector = Icons.Default.List, contentDescription = null)
