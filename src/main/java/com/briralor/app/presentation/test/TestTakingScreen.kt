@@ -126,8 +126,8 @@ fun TestTakingScreen(navController: NavController, viewModel: TestsViewModel = h
         bottomBar = {
             if (question != null) {
                 Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    OutlinedButton(onClick = remember(viewModel) { PreviousQuestionAction(viewModel) }, enabled = state.currentQuestionIndex > 0, content = ComposableSingletonsTestTakingScreenKt4.lambda)
-                    TextButton(onClick = ClearAnswerAction(uiState, viewModel), enabled = question.selected != null, content = ComposableSingletonsTestTakingScreenKt5.lambda)
+                    OutlinedButton(onClick = remember(viewModel) { PreviousQuestionAction(viewModel) }, enabled = state.currentQuestionIndex > 0, content = PrevButtonContent.lambda)
+                    TextButton(onClick = ClearAnswerAction(uiState, viewModel), enabled = question.selected != null, content = ClearButtonLabel.lambda)
                     OutlinedButton(onClick = ToggleFlagAction(uiState, viewModel)) { with(MarkButtonContent(question.flagged)) { Content() } }
                     val isLast = state.currentQuestionIndex == state.questions.size - 1
                     Button(
@@ -148,10 +148,10 @@ fun TestTakingScreen(navController: NavController, viewModel: TestsViewModel = h
     }
 
     if (showQuestionPalette.value) {
-        ModalBottomSheet(onDismissRequest = { showQuestionPalette.value = false }, dragHandle = ComposableSingletonsTestTakingScreenKt1.lambda) {
+        ModalBottomSheet(onDismissRequest = { showQuestionPalette.value = false }, dragHandle = QuestionPaletteDragHandle.lambda) {
             Column(Modifier.padding(16.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    ComposableSingletonsTestTakingScreenKt2.lambda()
+                    QuestionPaletteIcon.lambda()
                     Spacer(Modifier.width(8.dp))
                     Text(stringResource(R.string.question_palette), fontWeight = FontWeight.Bold)
                 }
@@ -172,7 +172,7 @@ fun TestTakingScreen(navController: NavController, viewModel: TestsViewModel = h
                     onClick = { showQuestionPalette.value = false; showSubmitDialog.value = true },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = TestSuccess),
-                    content = ComposableSingletonsTestTakingScreenKt3.lambda
+                    content = QuestionPaletteSubmitLabel.lambda
                 )
             }
         }
@@ -195,7 +195,7 @@ fun TestTakingScreen(navController: NavController, viewModel: TestsViewModel = h
                     onClick = { showSubmitDialog.value = false; viewModel.submitTest() },
                     enabled = !state.isSubmitting,
                     colors = ButtonDefaults.buttonColors(containerColor = TestSuccess),
-                    content = ComposableSingletonsTestTakingScreenKt6.lambda
+                    content = SubmitTestButtonLabel.lambda
                 )
             },
             dismissButton = { TextButton(onClick = { showSubmitDialog.value = false }) { Text(stringResource(R.string.cancel)) } }

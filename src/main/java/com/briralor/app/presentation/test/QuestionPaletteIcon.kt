@@ -5,7 +5,7 @@ import androidx.compose.material.icons.outlined.GridView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-internal object ComposableSingletonsTestTakingScreenKt2 {
+internal object QuestionPaletteIcon {
     /**
      * Screen readers announce this icon as "Palette". The tint is fixed, not taken from the
      * content colour.

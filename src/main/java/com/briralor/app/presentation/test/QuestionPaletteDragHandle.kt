@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Bottom Sheet drag handle
  */
-internal object ComposableSingletonsTestTakingScreenKt1 {
+internal object QuestionPaletteDragHandle {
     /**
      * DragHandle is experimental Material 3 API, so this opt-in is required to call it.
      */

@@ -3,13 +3,13 @@ package com.briralor.app.presentation.test
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletonsTestTakingScreenKt6 {
+internal object ClearButtonLabel {
     /**
-     * Only the weight is set; size and colour follow the surrounding text style.
+     * The colour is fixed to TestDanger instead of the surrounding content colour.
      */
     val lambda: @Composable RowScope.() -> Unit = {
-        Text(text = "Submit Test", fontWeight = FontWeight.Bold)
+        Text(text = "Clear", color = TestDanger, fontSize = 13.sp)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Submit Button
  */
-internal object ComposableSingletonsTestTakingScreenKt3 {
+internal object QuestionPaletteSubmitLabel {
     /**
      * The RowScope receiver means this can only fill a Row-based slot such as a button's content.
      */

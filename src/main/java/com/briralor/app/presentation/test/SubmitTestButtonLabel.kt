@@ -3,13 +3,13 @@ package com.briralor.app.presentation.test
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
 
-internal object ComposableSingletonsTestTakingScreenKt5 {
+internal object SubmitTestButtonLabel {
     /**
-     * The colour is fixed to TestDanger instead of the surrounding content colour.
+     * Only the weight is set; size and colour follow the surrounding text style.
      */
     val lambda: @Composable RowScope.() -> Unit = {
-        Text(text = "Clear", color = TestDanger, fontSize = 13.sp)
+        Text(text = "Submit Test", fontWeight = FontWeight.Bold)
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletonsTestTakingScreenKt4 {
+internal object PrevButtonContent {
     /**
      * The icon is decorative (null description), so screen readers read only "Prev". The 18 dp
      * size matches the 13 sp label.
