@@ -13,44 +13,44 @@ internal object ComposableSingletonsTestResultScreenKt {
     /**
      * Refers to a lambda held by another object, so both names share one instance.
      */
-    internal val lambda1: @Composable () -> Unit = ComposableSingletonsTestResultScreenKt1.lambda
+    internal val title: @Composable () -> Unit = TestResultTitle.lambda
 
-    internal val lambda2: @Composable () -> Unit = ComposableSingletonsTestResultScreenKt6.lambda
+    internal val backIcon: @Composable () -> Unit = TestResultBackIcon.lambda
 
     /**
      * The RowScope receiver limits these to Row-based slots such as a button's content.
      */
-    internal val lambda3: @Composable RowScope.() -> Unit = {
+    internal val refreshResultLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Refresh Result",
         )
     }
 
-    internal val lambda4: @Composable RowScope.() -> Unit = {
+    internal val backToDashboardLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Back to Dashboard",
         )
     }
 
-    internal val lambda5: @Composable RowScope.() -> Unit = {
+    internal val goBackLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Go Back",
         )
     }
 
-    internal val lambda6: @Composable RowScope.() -> Unit = ComposableSingletonsTestResultScreenKt10.lambda
+    internal val solutionsRetryLabel: @Composable RowScope.() -> Unit = SolutionsRetryLabel.lambda
 
-    internal val lambda7: @Composable RowScope.() -> Unit = ComposableSingletonsTestResultScreenKt11.lambda
+    internal val leaderboardRetryLabel: @Composable RowScope.() -> Unit = LeaderboardRetryLabel.lambda
 
-    internal val lambda8: @Composable () -> Unit = ComposableSingletonsTestResultScreenKt12.lambda
+    internal val resultPendingIcon: @Composable () -> Unit = ResultPendingIcon.lambda
 
-    internal val lambda9: @Composable () -> Unit = ComposableSingletonsTestResultScreenKt13.lambda
+    internal val aiPredictionIcon: @Composable () -> Unit = AiPredictionIcon.lambda
 
-    internal val lambda10: @Composable () -> Unit = ComposableSingletonsTestResultScreenKt2.lambda
+    internal val trophyIcon: @Composable () -> Unit = LeaderboardTrophyIcon.lambda
 
-    internal val lambda11: @Composable () -> Unit = ComposableSingletonsTestResultScreenKt3.lambda
+    internal val errorIcon: @Composable () -> Unit = ResultErrorIcon.lambda
 
-    internal val lambda12: @Composable RowScope.() -> Unit = ComposableSingletonsTestResultScreenKt4.lambda
+    internal val aiPredictorRetryLabel: @Composable RowScope.() -> Unit = AiPredictorRetryLabel.lambda
 
-    internal val lambda13: @Composable RowScope.() -> Unit = ComposableSingletonsTestResultScreenKt5.lambda
+    internal val resultRetryLabel: @Composable RowScope.() -> Unit = ResultRetryLabel.lambda
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.briralor.app.R
 
-internal object ComposableSingletonsTestResultScreenKt11 {
+internal object LeaderboardRetryLabel {
     /**
      * Retry label of the Leaderboard's error.
      */

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.briralor.app.R
 
-internal object ComposableSingletonsTestResultScreenKt5 {
+internal object AiPredictorRetryLabel {
     /**
-     * Retry label when the result itself failed to load.
+     * Retry label of the AI Predictor tab's error.
      */
     val lambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.retry))

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.briralor.app.R
 
-internal object ComposableSingletonsTestResultScreenKt10 {
+internal object ResultRetryLabel {
     /**
-     * Retry label of the Solutions tab's error.
+     * Retry label when the result itself failed to load.
      */
     val lambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.retry))

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.briralor.app.R
 
-internal object ComposableSingletonsTestResultScreenKt6 {
+internal object TestResultBackIcon {
     /**
      * Top bar back arrow, announced as "Back".
      */

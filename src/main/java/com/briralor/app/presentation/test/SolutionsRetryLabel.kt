@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.briralor.app.R
 
-internal object ComposableSingletonsTestResultScreenKt4 {
+internal object SolutionsRetryLabel {
     /**
-     * Retry label of the AI Predictor tab's error.
+     * Retry label of the Solutions tab's error.
      */
     val lambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.retry))
