@@ -24,7 +24,7 @@ class AnalyticsViewModel @Inject constructor(
     fun load(forceRefresh: Boolean = false) {
         if (!forceRefresh) {
             // A cache hit replaces the state and skips the network. isLoading is not set.
-            cache.get<AnalyticsUiState>("analytics")?.let { cached ->
+            cache.get<AnalyticsUiState>(AppCache.KEY_ANALYTICS)?.let { cached ->
                 _uiState.value = cached
                 return
             }
@@ -55,7 +55,7 @@ class AnalyticsViewModel @Inject constructor(
                     // load.
                     _uiState.value = state
                     // Cached for five minutes
-                    cache.put("analytics", state, 300_000L)
+                    cache.put(AppCache.KEY_ANALYTICS, state, AppCache.TTL_MEDIUM)
                 } else {
                     _uiState.value = _uiState.value.copy(isLoading = false, error = "Failed to load")
                 }
