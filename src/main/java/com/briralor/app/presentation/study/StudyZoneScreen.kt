@@ -58,11 +58,11 @@ fun StudyScreen(navController: NavController, authViewModel: ViewModel) = StudyZ
 @Composable
 fun StudyZoneScreen(
     modifier: Modifier = Modifier,
-    onContentClick: (Int) -> Unit = StudyZoneScreenIntNoop1,
-    onCategorySelect: (Int) -> Unit = StudyZoneScreenIntNoop2,
-    onFilterChange: (String) -> Unit = StudyZoneScreenStringNoop,
-    onBackClick: () -> Unit = StudyZoneScreenUnitNoop1,
-    onRetry: () -> Unit = StudyZoneScreenUnitNoop2,
+    onContentClick: (Int) -> Unit = NoOpContentClick,
+    onCategorySelect: (Int) -> Unit = NoOpCategorySelect,
+    onFilterChange: (String) -> Unit = NoOpFilterChange,
+    onBackClick: () -> Unit = NoOpBackClick,
+    onRetry: () -> Unit = NoOpRetry,
     viewModel: StudyZoneViewModel = hiltViewModel()
 ) {
     val uiState = viewModel.uiState.collectAsState()

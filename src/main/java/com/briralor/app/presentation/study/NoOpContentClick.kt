@@ -3,7 +3,7 @@ package com.briralor.app.presentation.study
 /**
  * An Int callback that ignores its argument; it is one shared instance.
  */
-object StudyZoneScreenIntNoop1 : (Int) -> Unit {
+object NoOpContentClick : (Int) -> Unit {
     override fun invoke(value: Int) {
 
     }

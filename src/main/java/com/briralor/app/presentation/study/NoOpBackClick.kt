@@ -3,7 +3,7 @@ package com.briralor.app.presentation.study
 /**
  * A no-argument callback that does nothing when called.
  */
-object StudyZoneScreenUnitNoop1 : () -> Unit {
+object NoOpBackClick : () -> Unit {
     override fun invoke() {
 
     }
