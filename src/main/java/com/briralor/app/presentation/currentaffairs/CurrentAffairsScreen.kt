@@ -86,7 +86,7 @@ fun CurrentAffairsScreen(
                 }
             }
             items.isEmpty() -> EmptyStateItem(selectedType)
-            else -> items(items.size, key = ItemKeyLookup(::ItemIdKey, items), contentType = ItemContentTypeLookup(::NoItemKey, items)) {
+            else -> items(items.size, key = ItemKeyLookup(::ItemIdKey, items), contentType = ItemContentTypeLookup(::NullContentType, items)) {
                 ArticleCard(items[it], ItemClickAction(items[it], onSectionClick))
             }
         }
@@ -137,7 +137,7 @@ fun TypeSelector(selectedType: String, onTypeSelected: (String) -> Unit) {
         contentPadding = PaddingValues(horizontal = 20.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        items(types.size, contentType = ItemContentTypeLambda(::NoItemKey, types)) {
+        items(types.size, contentType = ItemContentTypeLambda(::NullContentType, types)) {
             ItemContent(types, selectedType, onTypeSelected, this, it)
         }
     }

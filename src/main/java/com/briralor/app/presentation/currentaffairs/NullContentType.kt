@@ -3,4 +3,4 @@ package com.briralor.app.presentation.currentaffairs
 /**
  * Always returns null, whatever item is passed in.
  */
-fun NoItemKey(item: Any?) = null
+fun NullContentType(item: Any?) = null
