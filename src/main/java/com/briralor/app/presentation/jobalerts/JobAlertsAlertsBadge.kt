@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.runtime.Composable
 
 internal class JobAlertsAlertsBadge(
-    private val onBadge: String,
+    private val alertsStatus: String,
     private val alertsLabel: String,
 ) {
     @Composable
@@ -15,7 +15,7 @@ internal class JobAlertsAlertsBadge(
         // caller owns its formatting.
         StatBadge(
             icon = Icons.Default.Notifications,
-            value = onBadge,
+            value = alertsStatus,
             label = alertsLabel,
             color = PrimaryPurple,
         )
