@@ -9,19 +9,19 @@ import androidx.compose.runtime.Composable
  * recreated on every recomposition.
  */
 object ComposableSingletonsJobAlertsScreenKt {
-    internal val lambda_1: @Composable () -> Unit = ComposableSingletonsJobAlertsScreenKt1
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = ComposableSingletonsJobAlertsScreenKt2
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = ComposableSingletonsJobAlertsScreenKt3
+    internal val refreshIcon: @Composable () -> Unit = JobAlertsRefreshIcon
+    internal val listTitle: @Composable LazyItemScope.() -> Unit = JobAlertsListTitle
+    internal val badgesGap: @Composable LazyItemScope.() -> Unit = JobAlertsBadgesGap
     /**
      * Types with an Int parameter match an indexed items call, which passes each row's index; the
      * parameterless LazyItemScope ones fit single item blocks.
      */
-    internal val lambda_4: @Composable LazyItemScope.(Int) -> Unit = ComposableSingletonsJobAlertsScreenKt4
+    internal val jobPlaceholder: @Composable LazyItemScope.(Int) -> Unit = JobAlertsJobPlaceholder
     /**
      * The RowScope receiver fits a button or row content slot.
      */
-    internal val lambda_5: @Composable RowScope.() -> Unit = ComposableSingletonsJobAlertsScreenKt5
-    internal val lambda_6: @Composable LazyItemScope.() -> Unit = ComposableSingletonsJobAlertsScreenKt6
-    internal val lambda_7: @Composable LazyItemScope.(Int) -> Unit = ComposableSingletonsJobAlertsScreenKt7
-    internal val lambda_8: @Composable LazyItemScope.() -> Unit = ComposableSingletonsJobAlertsScreenKt8
+    internal val retryLabel: @Composable RowScope.() -> Unit = JobAlertsRetryLabel
+    internal val emptyMessage: @Composable LazyItemScope.() -> Unit = JobAlertsEmptyMessage
+    internal val badgePlaceholder: @Composable LazyItemScope.(Int) -> Unit = JobAlertsBadgePlaceholder
+    internal val bottomGap: @Composable LazyItemScope.() -> Unit = JobAlertsBottomGap
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 
 object ComposableSingletonsJobDetailScreenKt {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleText: @Composable () -> Unit = {
         Text("Job Details", fontWeight = FontWeight.SemiBold)
     }
 
@@ -25,11 +25,11 @@ object ComposableSingletonsJobDetailScreenKt {
      * This content is only an icon, so the description string is the only label accessibility
      * services get.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowBack, "Back")
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val shareIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Share, "Share")
     }
 
@@ -37,7 +37,7 @@ object ComposableSingletonsJobDetailScreenKt {
      * The icon's content description is null because the following text already labels it, so
      * screen readers do not announce it twice.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val notificationLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Outlined.Description, contentDescription = null, tint = PrimaryIndigo)
         Spacer(Modifier.width(8.dp))
         Text("Notification", color = PrimaryIndigo, fontWeight = FontWeight.SemiBold)
@@ -46,13 +46,13 @@ object ComposableSingletonsJobDetailScreenKt {
     /**
      * Here the text comes before the icon, unlike the Notification row.
      */
-    internal val lambda_5: @Composable RowScope.() -> Unit = {
+    internal val applyNowLabel: @Composable RowScope.() -> Unit = {
         Text("Apply Now", fontWeight = FontWeight.Bold)
         Spacer(Modifier.width(8.dp))
         Icon(Icons.Default.Share, contentDescription = null, modifier = Modifier.size(18.dp))
     }
 
-    internal val lambda_6: @Composable RowScope.() -> Unit = {
+    internal val expiredLabel: @Composable RowScope.() -> Unit = {
         Text("Expired", fontWeight = FontWeight.Bold)
     }
 }

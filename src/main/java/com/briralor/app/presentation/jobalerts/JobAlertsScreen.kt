@@ -67,13 +67,13 @@ fun JobAlertsScreen(
                     Text(stringResource(R.string.job_alerts), fontSize = 24.sp, fontWeight = FontWeight.Bold)
                     Text(stringResource(R.string.dream_job_subtitle), color = Color.Gray)
                 }
-                IconButton(onClick = viewModel::refresh, content = ComposableSingletonsJobAlertsScreenKt.lambda_1)
+                IconButton(onClick = viewModel::refresh, content = ComposableSingletonsJobAlertsScreenKt.refreshIcon)
             }
         }
         item {
             LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 if (loading) {
-                    items(4, itemContent = ComposableSingletonsJobAlertsScreenKt.lambda_7)
+                    items(4, itemContent = ComposableSingletonsJobAlertsScreenKt.badgePlaceholder)
                 } else {
                     item { with(JobAlertsTotalJobsBadge(jobs.size, totalLabel)) { Content() } }
                     item { with(JobAlertsActiveBadge(activeCount, activeLabel)) { Content() } }
@@ -82,20 +82,20 @@ fun JobAlertsScreen(
                 }
             }
         }
-        item(content = ComposableSingletonsJobAlertsScreenKt.lambda_3)
-        item(content = ComposableSingletonsJobAlertsScreenKt.lambda_2)
+        item(content = ComposableSingletonsJobAlertsScreenKt.badgesGap)
+        item(content = ComposableSingletonsJobAlertsScreenKt.listTitle)
         when {
-            loading -> items(3, itemContent = ComposableSingletonsJobAlertsScreenKt.lambda_4)
+            loading -> items(3, itemContent = ComposableSingletonsJobAlertsScreenKt.jobPlaceholder)
             error != null && jobs.isEmpty() -> item {
                 Column(Modifier.fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(error ?: "", color = Color.Gray)
-                    Button(onClick = viewModel::refresh, content = ComposableSingletonsJobAlertsScreenKt.lambda_5)
+                    Button(onClick = viewModel::refresh, content = ComposableSingletonsJobAlertsScreenKt.retryLabel)
                 }
             }
-            jobs.isEmpty() -> item(content = ComposableSingletonsJobAlertsScreenKt.lambda_6)
+            jobs.isEmpty() -> item(content = ComposableSingletonsJobAlertsScreenKt.emptyMessage)
             else -> items(jobs, key = { it.id }) { job -> JobCard(job) { onJobClick(job.id) } }
         }
-        item(content = ComposableSingletonsJobAlertsScreenKt.lambda_8)
+        item(content = ComposableSingletonsJobAlertsScreenKt.bottomGap)
     }
 }
 

@@ -27,12 +27,12 @@ import com.briralor.app.R
 // The job alerts screen's fixed pieces, held by ComposableSingletonsJobAlertsScreenKt.
 
 /** Refresh button icon. */
-internal val ComposableSingletonsJobAlertsScreenKt1: @Composable () -> Unit = {
+internal val JobAlertsRefreshIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Refresh, "Refresh", tint = PrimaryIndigo)
 }
 
 /** Title above the job list. */
-internal val ComposableSingletonsJobAlertsScreenKt2: @Composable LazyItemScope.() -> Unit = {
+internal val JobAlertsListTitle: @Composable LazyItemScope.() -> Unit = {
     Text(
         stringResource(R.string.latest_opportunities), fontSize = 18.sp, fontWeight = FontWeight.Bold,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
@@ -40,12 +40,12 @@ internal val ComposableSingletonsJobAlertsScreenKt2: @Composable LazyItemScope.(
 }
 
 /** Gap below the stat badges. */
-internal val ComposableSingletonsJobAlertsScreenKt3: @Composable LazyItemScope.() -> Unit = {
+internal val JobAlertsBadgesGap: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(8.dp))
 }
 
 /** Placeholder job card while the list loads. */
-internal val ComposableSingletonsJobAlertsScreenKt4: @Composable LazyItemScope.(Int) -> Unit = {
+internal val JobAlertsJobPlaceholder: @Composable LazyItemScope.(Int) -> Unit = {
     Box(
         Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp).height(96.dp)
             .clip(RoundedCornerShape(12.dp)).background(Color(0xFFE5E7EB))
@@ -53,21 +53,21 @@ internal val ComposableSingletonsJobAlertsScreenKt4: @Composable LazyItemScope.(
 }
 
 /** Retry button content. */
-internal val ComposableSingletonsJobAlertsScreenKt5: @Composable RowScope.() -> Unit = {
+internal val JobAlertsRetryLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.retry), fontWeight = FontWeight.SemiBold)
 }
 
 /** Empty list message. */
-internal val ComposableSingletonsJobAlertsScreenKt6: @Composable LazyItemScope.() -> Unit = {
+internal val JobAlertsEmptyMessage: @Composable LazyItemScope.() -> Unit = {
     Text(stringResource(R.string.no_job_alerts), color = Color.Gray, modifier = Modifier.padding(32.dp))
 }
 
 /** Placeholder stat badge while the counts load. */
-internal val ComposableSingletonsJobAlertsScreenKt7: @Composable LazyItemScope.(Int) -> Unit = {
+internal val JobAlertsBadgePlaceholder: @Composable LazyItemScope.(Int) -> Unit = {
     Box(Modifier.size(width = 100.dp, height = 88.dp).clip(RoundedCornerShape(12.dp)).background(Color(0xFFE5E7EB)))
 }
 
 /** Bottom gap after the list. */
-internal val ComposableSingletonsJobAlertsScreenKt8: @Composable LazyItemScope.() -> Unit = {
+internal val JobAlertsBottomGap: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(24.dp))
 }
