@@ -108,22 +108,22 @@ fun dailyQuizzesItems(
         lazyListScope.item { QuizSectionTitle(stringResource(R.string.todays_challenge)) }
         lazyListScope.items(
             count = todayQuizzes.size,
-            key = DailyQuizzesItemKeyAt({ it.id }, todayQuizzes),
-            contentType = DailyQuizzesItemType
+            key = DailyQuizzesTodayItemKeyAt({ it.id }, todayQuizzes),
+            contentType = DailyQuizzesTodayItemType
         ) { index ->
             val quiz = todayQuizzes[index]
-            DailyQuizCard(quiz, isToday = true, onClick = DailyQuizzesItemClick(onTestClick, quiz))
+            DailyQuizCard(quiz, isToday = true, onClick = DailyQuizzesTodayItemClick(onTestClick, quiz))
         }
     }
     if (pastQuizzes.isNotEmpty()) {
         lazyListScope.item { QuizSectionTitle(stringResource(R.string.past_quizzes)) }
         lazyListScope.items(
             count = pastQuizzes.size,
-            key = DailyQuizzesSecondItemKeyAt({ it.id }, pastQuizzes),
-            contentType = DailyQuizzesSecondItemType
+            key = DailyQuizzesPastItemKeyAt({ it.id }, pastQuizzes),
+            contentType = DailyQuizzesPastItemType
         ) { index ->
             val quiz = pastQuizzes[index]
-            DailyQuizCard(quiz, isToday = false, onClick = DailyQuizzesSecondItemClick(onTestClick, quiz))
+            DailyQuizCard(quiz, isToday = false, onClick = DailyQuizzesPastItemClick(onTestClick, quiz))
         }
     }
     lazyListScope.item { extraContent() }

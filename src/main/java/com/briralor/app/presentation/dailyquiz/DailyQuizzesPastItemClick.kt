@@ -2,7 +2,7 @@ package com.briralor.app.presentation.dailyquiz
 
 import com.briralor.app.data.model.DailyQuiz
 
-internal class DailyQuizzesItemClick(
+internal class DailyQuizzesPastItemClick(
     private val onTestClick: (Int) -> Unit,
     private val quiz: DailyQuiz,
 ) : () -> Unit {

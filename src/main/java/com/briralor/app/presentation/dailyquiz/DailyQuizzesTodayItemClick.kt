@@ -2,7 +2,7 @@ package com.briralor.app.presentation.dailyquiz
 
 import com.briralor.app.data.model.DailyQuiz
 
-internal class DailyQuizzesSecondItemClick(
+internal class DailyQuizzesTodayItemClick(
     private val onTestClick: (Int) -> Unit,
     private val quiz: DailyQuiz,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.briralor.app.presentation.dailyquiz
 
-internal object DailyQuizzesSecondItemType : (Any?) -> Void? {
+internal object DailyQuizzesTodayItemType : (Any?) -> Void? {
     /**
      * Always null, so no item is given a distinct type.
      */

@@ -1,6 +1,6 @@
 package com.briralor.app.presentation.dailyquiz
 
-internal class DailyQuizzesSecondItemKeyAt<T>(
+internal class DailyQuizzesPastItemKeyAt<T>(
     private val key: (T) -> Any,
     private val items: List<T>,
 ) : (Int) -> Any {
