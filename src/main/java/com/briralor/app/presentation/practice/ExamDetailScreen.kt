@@ -80,7 +80,7 @@ fun ExamDetailScreen(navController: NavController, viewModel: PracticeViewModel 
                     items(
                         count = list.size,
                         key = SetsListItemKey(list) { (it as PracticeSet).id } as (Int) -> Any,
-                        contentType = SetsListContentType(list, SetsListNullKey)
+                        contentType = SetsListContentType(list, SetsListNullContentType)
                     ) { content(this, it) }
                 }
                 section("Mathematics", sets.mathematics)
