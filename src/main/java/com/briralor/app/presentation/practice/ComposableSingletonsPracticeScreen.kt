@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
  * Each lambda is built once, captures nothing, and is shared by every caller.
  */
 object ComposableSingletonsPracticeScreenKt {
-    internal val lambda_1: @Composable () -> Unit =
+    internal val emptyContent: @Composable () -> Unit =
         @Composable { }
 
-    internal val lambda_2: @Composable () -> Unit =
+    internal val retryText: @Composable () -> Unit =
         @Composable {
         Text("Retry")
     }

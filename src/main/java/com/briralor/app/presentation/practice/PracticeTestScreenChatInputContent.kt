@@ -75,7 +75,7 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
             Surface(
                 shape = RoundedCornerShape(4.dp),
                 color = androidx.compose.ui.graphics.Color(4293849855L),
-                content = ComposableSingletonsPracticeTestScreenKt.lambda_3
+                content = ComposableSingletonsPracticeTestScreenKt.hindiTag
             )
         }
         Spacer(
@@ -144,7 +144,7 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
             value = chatInput,
             onValueChange = onValueChange,
             modifier = fieldModifier,
-            placeholder = ComposableSingletonsPracticeTestScreenKt.lambda_4,
+            placeholder = ComposableSingletonsPracticeTestScreenKt.followUpPlaceholder,
             trailingIcon = {
                 PracticeTestScreenChatTrailingIcon(stateDelegate, viewModel, question, state)
             },
