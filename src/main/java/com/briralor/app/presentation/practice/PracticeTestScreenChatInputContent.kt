@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.briralor.app.data.model.PracticeQuestion
+import com.briralor.app.presentation.common.theme.textMuted
 
 /**
  * Body of the AI-tutor card on the Practice screen: header row, explanation (via
@@ -47,9 +48,8 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
     ) {
         // Reading stateDelegate.value here subscribes this block to the whole UI state, so any
         // change to it recomposes the card.
-        val UiState = stateDelegate.value
-        val explanation = UiState.explanation
-        val state = chatInputDelegate
+        val uiState = stateDelegate.value
+        val explanation = uiState.explanation
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -57,14 +57,14 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
                 imageVector = Icons.Default.AutoAwesome,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = androidx.compose.ui.graphics.Color(4284704497L)
+                tint = Color(0xFF6366F1)
             )
             Spacer(
                 modifier = Modifier.width(8.dp)
             )
             Text(
                 text = "AI Tutor Analysis",
-                color = androidx.compose.ui.graphics.Color(4280166715L),
+                color = Color(0xFF1E293B),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.ExtraBold
             )
@@ -74,7 +74,7 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
             )
             Surface(
                 shape = RoundedCornerShape(4.dp),
-                color = androidx.compose.ui.graphics.Color(4293849855L),
+                color = Color(0xFFEEF2FF),
                 content = ComposableSingletonsPracticeTestScreenKt.hindiTag
             )
         }
@@ -89,19 +89,19 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
         )
         // The divider and thread appear only when there is at least one message; with none, the
         // explanation runs straight into the input section.
-        if (!UiState.chatMessages.isEmpty()) {
+        if (!uiState.chatMessages.isEmpty()) {
             Spacer(
                 modifier = Modifier.height(12.dp)
             )
             Divider(
-                color = androidx.compose.ui.graphics.Color(4293060848L)
+                color = Color(0xFFE2E8F0)
             )
             Spacer(
                 modifier = Modifier.height(8.dp)
             )
             // Messages are drawn in list order, each followed by an 8dp gap; the last gap stacks
             // with the 16dp spacer below, giving 24dp before the divider.
-            for (message in UiState.chatMessages) {
+            for (message in uiState.chatMessages) {
                 ChatBubble(
                     message.text,
                     message.isFromUser
@@ -115,14 +115,14 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
             modifier = Modifier.height(16.dp)
         )
         Divider(
-            color = androidx.compose.ui.graphics.Color(4293060848L)
+            color = Color(0xFFE2E8F0)
         )
         Spacer(
             modifier = Modifier.height(12.dp)
         )
         Text(
             text = "Ask a follow-up question",
-            color = androidx.compose.ui.graphics.Color(4284773515L),
+            color = textMuted,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium
         )
@@ -130,26 +130,24 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
             modifier = Modifier.height(8.dp)
         )
         // The trailing icon reads this same state, so its enabled flag follows each keystroke.
-        val chatInput = state.value
-        val fieldModifier = Modifier.fillMaxWidth()
-        val fieldShape = RoundedCornerShape(12.dp)
+        val chatInput = chatInputDelegate.value
         val fieldColors = OutlinedTextFieldDefaults.colors(
-            focusedBorderColor = androidx.compose.ui.graphics.Color(4284704497L),
-            unfocusedBorderColor = androidx.compose.ui.graphics.Color(4293060848L)
+            focusedBorderColor = Color(0xFF6366F1),
+            unfocusedBorderColor = Color(0xFFE2E8F0)
         )
         // remember has no keys, so the first handler is kept and stays bound to the first state
         // object; the same MutableState must be passed on every recomposition.
-        val onValueChange = remember { PracticeTestScreenChatInputChange(state) }
+        val onValueChange = remember { PracticeTestScreenChatInputChange(chatInputDelegate) }
         OutlinedTextField(
             value = chatInput,
             onValueChange = onValueChange,
-            modifier = fieldModifier,
+            modifier = Modifier.fillMaxWidth(),
             placeholder = ComposableSingletonsPracticeTestScreenKt.followUpPlaceholder,
             trailingIcon = {
-                PracticeTestScreenChatTrailingIcon(stateDelegate, viewModel, question, state)
+                PracticeTestScreenChatTrailingIcon(stateDelegate, viewModel, question, chatInputDelegate)
             },
             maxLines = 3,
-            shape = fieldShape,
+            shape = RoundedCornerShape(12.dp),
             colors = fieldColors
         )
     }
