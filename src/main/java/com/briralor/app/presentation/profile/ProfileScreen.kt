@@ -70,9 +70,9 @@ import com.briralor.app.presentation.common.theme.textMuted
 @Composable
 fun ProfileScreen(
     modifier: Modifier = Modifier,
-    onUpdateClick: () -> Unit = ProfileScreenNoOpAction1,
-    onSearchClick: () -> Unit = ProfileScreenNoOpAction2,
-    onNotificationClick: () -> Unit = ProfileScreenNoOpAction3,
+    onUpdateClick: () -> Unit = NoOpUpdateClick,
+    onSearchClick: () -> Unit = NoOpSearchClick,
+    onNotificationClick: () -> Unit = NoOpNotificationClick,
     viewModel: ProfileViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current

@@ -3,6 +3,6 @@ package com.briralor.app.presentation.profile
 /**
  * Stateless callback that ignores the call. One shared instance serves every caller.
  */
-internal object ProfileScreenNoOpAction3 : () -> Unit {
+internal object NoOpSearchClick : () -> Unit {
     override operator fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.briralor.app.presentation.profile
 /**
  * Stateless callback that ignores the call. One shared instance serves every caller.
  */
-internal object ProfileScreenNoOpAction2 : () -> Unit {
+internal object NoOpUpdateClick : () -> Unit {
     override operator fun invoke() = Unit
 }
