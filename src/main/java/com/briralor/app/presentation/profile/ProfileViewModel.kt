@@ -63,7 +63,7 @@ class ProfileViewModel @Inject constructor(
                     // Only successful loads are cached, so a cache hit never restores an error.
                     _uiState.value = newState
                     // Cached for five minutes
-                    cache.put(cacheKey, newState, 300_000L)
+                    cache.put(cacheKey, newState, AppCache.TTL_MEDIUM)
                 } else {
                     _uiState.value = _uiState.value.copy(isLoading = false, error = "Failed to load")
                 }

@@ -58,8 +58,8 @@ class ReferralViewModel @Inject constructor(
                         redemptionOptions = data.redemptionOptions ?: emptyList()
                     )
                     _uiState.value = newState
-                    // Kept for 5 * 60,000 ms = 300,000 ms, which is five minutes.
-                    cache.put("referral", newState, 5 * 60_000L)
+                    // Kept for five minutes.
+                    cache.put("referral", newState, AppCache.TTL_MEDIUM)
                 } else {
                     // Failure keeps the previously shown data and only sets the message.
                     _uiState.value = _uiState.value.copy(
