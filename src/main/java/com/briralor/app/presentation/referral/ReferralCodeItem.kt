@@ -14,14 +14,14 @@ internal class ReferralCodeItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        val uiSate = uiState.value
+        val state = uiState.value
 
         // When textSettings or its condition is null, a fixed condition text is shown, so the card
         // never receives a null condition.
         ReferralCodeCard(
-            code = uiSate.referralCode,
-            points = uiSate.referralPoints,
-            condition = uiSate.textSettings?.condition ?: "when friend completes first test",
+            code = state.referralCode,
+            points = state.referralPoints,
+            condition = state.textSettings?.condition ?: "when friend completes first test",
             context = context,
             modifier = Modifier.padding(horizontal = 16.dp)
         )

@@ -11,10 +11,10 @@ internal class ReferralHeroItem(
     operator fun invoke(scope: LazyItemScope) {
         // Reading the state here makes this item recompose whenever points or the double-points
         // flag change.
-        val uiSate = uiState.value
+        val state = uiState.value
         HeroSection(
-            totalPoints = uiSate.points,
-            doublePointsEnabled = uiSate.doublePointsEnabled
+            totalPoints = state.points,
+            doublePointsEnabled = state.doublePointsEnabled
         )
     }
 }
