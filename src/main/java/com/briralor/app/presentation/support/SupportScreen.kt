@@ -98,7 +98,7 @@ private fun ChatTab(viewModel: SupportViewModel) {
             items(
                 count = messages.size,
                 key = ChatItemsKeyAt(ChatMessageIdSelector, messages),
-                contentType = ChatItemsContentTypeAt(ChatItemsDefaultKey, messages)
+                contentType = ChatItemsContentTypeAt(ChatItemsDefaultContentType, messages)
             ) { ChatItemContent(messages)(this, it) }
         }
         Row(modifier = Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -131,7 +131,7 @@ private fun FaqTab(viewModel: SupportViewModel) {
         items(
             count = faqs.size,
             key = FaqItemsKeyAt({ it.q }, faqs),
-            contentType = FaqItemsContentTypeAt(FaqItemsDefaultKey, faqs)
+            contentType = FaqItemsContentTypeAt(FaqItemsDefaultContentType, faqs)
         ) { FaqItemContent(faqs)(this, it) }
     }
 }

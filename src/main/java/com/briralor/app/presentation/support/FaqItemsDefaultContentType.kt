@@ -1,6 +1,6 @@
 package com.briralor.app.presentation.support
 
-internal object FaqItemsDefaultKey : (Any?) -> Any? {
+internal object FaqItemsDefaultContentType : (Any?) -> Any? {
     /**
      * Always null regardless of input, like the chat list default.
      */

@@ -1,6 +1,6 @@
 package com.briralor.app.presentation.support
 
-internal object ChatItemsDefaultKey : (Any?) -> Any? {
+internal object ChatItemsDefaultContentType : (Any?) -> Any? {
     /**
      * Always null, whatever item is passed in.
      */
