@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-/** Extracted from [SignupScreen]. */
 internal class SignupButtonContent(
     private val uiStateDelegate: State<AuthUiState>,
 ) : @Composable ((RowScope) -> Unit) {

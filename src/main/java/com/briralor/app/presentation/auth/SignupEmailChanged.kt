@@ -2,7 +2,6 @@ package com.briralor.app.presentation.auth
 
 import androidx.compose.runtime.MutableState
 
-/** Extracted from [SignupScreen]. */
 internal class SignupEmailChanged(
     private val emailDelegate: MutableState<String>,
     private val localErrorDelegate: MutableState<String?>,

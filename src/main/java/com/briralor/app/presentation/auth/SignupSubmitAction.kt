@@ -3,7 +3,6 @@ package com.briralor.app.presentation.auth
 import android.util.Patterns
 import androidx.compose.runtime.MutableState
 
-/** Extracted from [SignupScreen]. */
 internal class SignupSubmitAction(
     private val passwordValidation: PasswordValidation,
     private val viewModel: AuthViewModel,
