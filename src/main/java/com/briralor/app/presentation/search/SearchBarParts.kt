@@ -9,25 +9,25 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.briralor.app.presentation.common.theme.textMuted
 
-public final object `ComposableSingletons$SearchScreenKt` {
-  internal val lambda_1: @Composable () -> Unit = @Composable {
+internal object SearchBarParts {
+  internal val placeholder: @Composable () -> Unit = @Composable {
     Text(
       text = "Search tests, PDFs, series...",
       color = textMuted,
     )
   }
 
-  internal val lambda_2: @Composable () -> Unit = @Composable {
+  internal val searchIcon: @Composable () -> Unit = @Composable {
     // A null description marks this icon as decorative, so screen readers skip it.
     Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = textMuted)
   }
 
-  internal val lambda_3: @Composable () -> Unit = @Composable {
+  internal val clearIcon: @Composable () -> Unit = @Composable {
     // Labelled "Clear" so screen readers announce what this icon does.
     Icon(imageVector = Icons.Default.Close, contentDescription = "Clear", tint = textMuted)
   }
 
-  internal val lambda_4: @Composable () -> Unit = @Composable {
+  internal val backIcon: @Composable () -> Unit = @Composable {
     // No tint is given, so the icon takes the surrounding content color instead of textMuted.
     Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back")
   }
