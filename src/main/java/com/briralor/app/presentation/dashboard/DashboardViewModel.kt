@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 class DashboardViewModel @Inject constructor(
     private val dashboardRepository: DashboardRepository,
     private val authRepository: AuthRepository,
-    private val categoryRepository: com.briralor.app.data.repository.CategoryRepository, // Injected
+    private val categoryRepository: com.briralor.app.data.repository.CategoryRepository,
     private val connectivityObserver: com.briralor.app.util.ConnectivityObserver
 ) : ViewModel() {
 
