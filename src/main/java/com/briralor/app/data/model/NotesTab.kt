@@ -1,8 +1,5 @@
 package com.briralor.app.data.model
 
-// ─────────────────────────────────────────
-// Study Notes
-// ─────────────────────────────────────────
 data class NotesTab(
     val total: Int = 0,
     val items: List<StudyNote>? = null

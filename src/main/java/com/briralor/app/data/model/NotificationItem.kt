@@ -2,9 +2,6 @@ package com.briralor.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// ─────────────────────────────────────────
-// Notifications
-// ─────────────────────────────────────────
 data class NotificationItem(
     val id: Int,
     val type: String,

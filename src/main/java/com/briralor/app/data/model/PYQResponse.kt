@@ -1,8 +1,5 @@
 package com.briralor.app.data.model
 
-// ─────────────────────────────────────────
-// PYQ
-// ─────────────────────────────────────────
 data class PYQResponse(
     val success: Boolean = false,
     val error: String? = null,
