@@ -33,10 +33,9 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun load(forceRefresh: Boolean = false) {
-        val cacheKey = "profile"
         // A cache hit replaces the state right away and never reaches the network block.
         if (!forceRefresh) {
-            val cached = cache.get<ProfileUiState>(cacheKey)
+            val cached = cache.get<ProfileUiState>(AppCache.KEY_PROFILE)
             if (cached != null) {
                 _uiState.value = cached
                 return
@@ -63,7 +62,7 @@ class ProfileViewModel @Inject constructor(
                     // Only successful loads are cached, so a cache hit never restores an error.
                     _uiState.value = newState
                     // Cached for five minutes
-                    cache.put(cacheKey, newState, AppCache.TTL_MEDIUM)
+                    cache.put(AppCache.KEY_PROFILE, newState, AppCache.TTL_MEDIUM)
                 } else {
                     _uiState.value = _uiState.value.copy(isLoading = false, error = "Failed to load")
                 }
@@ -84,7 +83,7 @@ class ProfileViewModel @Inject constructor(
             try {
                 val response = authApi.updateProfile(UpdateProfileRequest(name = name, email = email, mobile = mobile))
                 if (response.isSuccessful && response.body()?.success == true) {
-                    cache.invalidate("profile")
+                    cache.invalidate(AppCache.KEY_PROFILE)
                     // load() starts its own coroutine, so onResult(true, null) fires before the
                     // reload finishes.
                     load(forceRefresh = true)

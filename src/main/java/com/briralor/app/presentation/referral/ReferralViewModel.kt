@@ -28,7 +28,7 @@ class ReferralViewModel @Inject constructor(
         if (!forceRefresh) {
             // A cache hit returns without a network call, so a cached snapshot shows as-is, with
             // isLoading false and no error.
-            val cached = cache.get<ReferralUiState>("referral")
+            val cached = cache.get<ReferralUiState>(AppCache.KEY_REFERRAL)
             if (cached != null) { _uiState.value = cached; return }
         }
 
@@ -59,7 +59,7 @@ class ReferralViewModel @Inject constructor(
                     )
                     _uiState.value = newState
                     // Kept for five minutes.
-                    cache.put("referral", newState, AppCache.TTL_MEDIUM)
+                    cache.put(AppCache.KEY_REFERRAL, newState, AppCache.TTL_MEDIUM)
                 } else {
                     // Failure keeps the previously shown data and only sets the message.
                     _uiState.value = _uiState.value.copy(
@@ -86,7 +86,7 @@ class ReferralViewModel @Inject constructor(
                     onResult(true, res.body()?.message ?: "Points redeemed successfully!")
                     // Without the invalidation, a failed reload would leave the pre-redemption
                     // balance for later non-forced loads.
-                    cache.invalidate("referral")
+                    cache.invalidate(AppCache.KEY_REFERRAL)
                     load(forceRefresh = true)
                 } else {
                     onResult(false, res.body()?.error ?: "Redemption failed")
