@@ -18,6 +18,6 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsMainActivity.themedContent)
+        setContent(content = MainActivityContent.themedContent)
     }
 }

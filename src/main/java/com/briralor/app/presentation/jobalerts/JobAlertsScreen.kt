@@ -67,13 +67,13 @@ fun JobAlertsScreen(
                     Text(stringResource(R.string.job_alerts), fontSize = 24.sp, fontWeight = FontWeight.Bold)
                     Text(stringResource(R.string.dream_job_subtitle), color = Color.Gray)
                 }
-                IconButton(onClick = viewModel::refresh, content = ComposableSingletonsJobAlertsScreenKt.refreshIcon)
+                IconButton(onClick = viewModel::refresh, content = JobAlertsScreenParts.refreshIcon)
             }
         }
         item {
             LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 if (loading) {
-                    items(4, itemContent = ComposableSingletonsJobAlertsScreenKt.badgePlaceholder)
+                    items(4, itemContent = JobAlertsScreenParts.badgePlaceholder)
                 } else {
                     item { with(JobAlertsTotalJobsBadge(jobs.size, totalLabel)) { Content() } }
                     item { with(JobAlertsActiveBadge(activeCount, activeLabel)) { Content() } }
@@ -82,20 +82,20 @@ fun JobAlertsScreen(
                 }
             }
         }
-        item(content = ComposableSingletonsJobAlertsScreenKt.badgesGap)
-        item(content = ComposableSingletonsJobAlertsScreenKt.listTitle)
+        item(content = JobAlertsScreenParts.badgesGap)
+        item(content = JobAlertsScreenParts.listTitle)
         when {
-            loading -> items(3, itemContent = ComposableSingletonsJobAlertsScreenKt.jobPlaceholder)
+            loading -> items(3, itemContent = JobAlertsScreenParts.jobPlaceholder)
             error != null && jobs.isEmpty() -> item {
                 Column(Modifier.fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(error ?: "", color = Color.Gray)
-                    Button(onClick = viewModel::refresh, content = ComposableSingletonsJobAlertsScreenKt.retryLabel)
+                    Button(onClick = viewModel::refresh, content = JobAlertsScreenParts.retryLabel)
                 }
             }
-            jobs.isEmpty() -> item(content = ComposableSingletonsJobAlertsScreenKt.emptyMessage)
+            jobs.isEmpty() -> item(content = JobAlertsScreenParts.emptyMessage)
             else -> items(jobs, key = { it.id }) { job -> JobCard(job) { onJobClick(job.id) } }
         }
-        item(content = ComposableSingletonsJobAlertsScreenKt.bottomGap)
+        item(content = JobAlertsScreenParts.bottomGap)
     }
 }
 

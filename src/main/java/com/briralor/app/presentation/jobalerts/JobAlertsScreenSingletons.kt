@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.briralor.app.R
 
-// The job alerts screen's fixed pieces, held by ComposableSingletonsJobAlertsScreenKt.
+// The job alerts screen's fixed pieces, held by JobAlertsScreenParts.
 
 /** Refresh button icon. */
 internal val JobAlertsRefreshIcon: @Composable () -> Unit = {

@@ -44,15 +44,15 @@ fun JobDetailScreen(navController: NavController, viewModel: JobDetailViewModel 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsJobDetailScreenKt.titleText,
-                navigationIcon = { IconButton(onClick = { navController.navigateUp() }, content = ComposableSingletonsJobDetailScreenKt.backIcon) },
+                title = JobDetailScreenParts.titleText,
+                navigationIcon = { IconButton(onClick = { navController.navigateUp() }, content = JobDetailScreenParts.backIcon) },
                 actions = {
                     job?.let { j ->
                         IconButton(onClick = {
                             val send = Intent(Intent.ACTION_SEND).setType("text/plain")
                                 .putExtra(Intent.EXTRA_TEXT, "${j.title}\n${j.applyLink.ifBlank { j.link }}")
                             context.startActivity(Intent.createChooser(send, j.title))
-                        }, content = ComposableSingletonsJobDetailScreenKt.shareIcon)
+                        }, content = JobDetailScreenParts.shareIcon)
                     }
                 }
             )
@@ -78,14 +78,14 @@ fun JobDetailScreen(navController: NavController, viewModel: JobDetailViewModel 
             if (j.description.isNotBlank()) Text(j.description, color = Color.DarkGray)
             if (j.link.isNotBlank()) {
                 OutlinedButton(onClick = { uriHandler.openUri(j.link) }, modifier = Modifier.fillMaxWidth(),
-                    content = ComposableSingletonsJobDetailScreenKt.notificationLabel)
+                    content = JobDetailScreenParts.notificationLabel)
             }
             Button(
                 onClick = { uriHandler.openUri(j.applyLink.ifBlank { j.link }) },
                 enabled = !j.isExpired,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = SuccessGreen, disabledContainerColor = ErrorRed.copy(alpha = 0.3f)),
-                content = if (j.isExpired) ComposableSingletonsJobDetailScreenKt.expiredLabel else ComposableSingletonsJobDetailScreenKt.applyNowLabel
+                content = if (j.isExpired) JobDetailScreenParts.expiredLabel else JobDetailScreenParts.applyNowLabel
             )
         }
     }

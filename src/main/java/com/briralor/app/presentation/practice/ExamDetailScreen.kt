@@ -69,7 +69,7 @@ fun ExamDetailScreen(navController: NavController, viewModel: PracticeViewModel 
             state.isLoading -> Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             sets == null -> Column(modifier = Modifier.fillMaxSize().padding(padding), horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(state.error ?: "", modifier = Modifier.padding(16.dp))
-                Button(onClick = { viewModel.loadExamSets(examId) }) { ComposableSingletonsPracticeScreenKt.retryText() }
+                Button(onClick = { viewModel.loadExamSets(examId) }) { PracticeScreenParts.retryText() }
             }
             else -> LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
                 fun section(title: String, list: List<PracticeSet>) {

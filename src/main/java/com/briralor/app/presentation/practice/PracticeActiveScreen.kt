@@ -97,7 +97,7 @@ fun PracticeActiveScreen(navController: NavController, viewModel: PracticeViewMo
                         )
                     }
                 },
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsPracticeTestScreenKt.exitIcon) },
+                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = PracticeTestScreenParts.exitIcon) },
                 actions = {
                     if (question?.questionTextHi != null) TextButton(onClick = { hindi = !hindi }) { Text(if (hindi) "English" else "हिन्दी") }
                 }
@@ -108,7 +108,7 @@ fun PracticeActiveScreen(navController: NavController, viewModel: PracticeViewMo
                 OutlinedButton(
                     onClick = { moveTo(viewModel::prevQuestion) },
                     enabled = state.currentIndex > 0,
-                    content = ComposableSingletonsPracticeTestScreenKt.previousIcon
+                    content = PracticeTestScreenParts.previousIcon
                 )
                 if (state.isAnswered) {
                     Button(onClick = { moveTo(viewModel::nextQuestion) }) {
@@ -118,7 +118,7 @@ fun PracticeActiveScreen(navController: NavController, viewModel: PracticeViewMo
                     OutlinedButton(
                         onClick = { viewModel.skipQuestion(elapsed - questionStart) },
                         enabled = !state.isSubmitting,
-                        content = ComposableSingletonsPracticeTestScreenKt.skipLabel
+                        content = PracticeTestScreenParts.skipLabel
                     )
                 }
             }
@@ -128,7 +128,7 @@ fun PracticeActiveScreen(navController: NavController, viewModel: PracticeViewMo
             state.isLoading -> Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             question == null -> Column(modifier = Modifier.fillMaxSize().padding(padding), horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(state.error ?: "", modifier = Modifier.padding(16.dp))
-                Button(onClick = { viewModel.startPractice(setId, chapterId) }, content = ComposableSingletonsPracticeTestScreenKt.retryLabel)
+                Button(onClick = { viewModel.startPractice(setId, chapterId) }, content = PracticeTestScreenParts.retryLabel)
             }
             else -> Column(modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
                 Text(

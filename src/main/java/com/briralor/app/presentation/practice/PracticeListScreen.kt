@@ -60,7 +60,7 @@ fun PracticeListScreen(navController: NavController, viewModel: PracticeViewMode
             uiState.isLoading -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             uiState.error != null -> Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(uiState.error ?: "", modifier = Modifier.padding(16.dp))
-                Button(onClick = { viewModel.retry() }) { ComposableSingletonsPracticeScreenKt.retryText() }
+                Button(onClick = { viewModel.retry() }) { PracticeScreenParts.retryText() }
             }
             exams.isEmpty() -> Text(stringResource(R.string.no_practice_tests_available), modifier = Modifier.padding(16.dp), color = textMuted)
             else -> LazyColumn(modifier = Modifier.fillMaxSize()) {

@@ -61,7 +61,7 @@ fun PracticeResultScreen(navController: NavController, viewModel: PracticeViewMo
             state.isLoading -> Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             result == null -> Column(modifier = Modifier.fillMaxSize().padding(padding), horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(state.error ?: "", modifier = Modifier.padding(16.dp))
-                Button(onClick = { viewModel.loadResult(attemptId) }) { ComposableSingletonsPracticeScreenKt.retryText() }
+                Button(onClick = { viewModel.loadResult(attemptId) }) { PracticeScreenParts.retryText() }
             }
             else -> Column(modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
                 Text(result.chapterName ?: result.topicName ?: "", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)

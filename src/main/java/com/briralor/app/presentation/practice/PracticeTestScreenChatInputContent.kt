@@ -75,7 +75,7 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
             Surface(
                 shape = RoundedCornerShape(4.dp),
                 color = Color(0xFFEEF2FF),
-                content = ComposableSingletonsPracticeTestScreenKt.hindiTag
+                content = PracticeTestScreenParts.hindiTag
             )
         }
         Spacer(
@@ -142,7 +142,7 @@ internal fun ColumnScope.PracticeTestScreenChatInputContent(
             value = chatInput,
             onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
-            placeholder = ComposableSingletonsPracticeTestScreenKt.followUpPlaceholder,
+            placeholder = PracticeTestScreenParts.followUpPlaceholder,
             trailingIcon = {
                 PracticeTestScreenChatTrailingIcon(stateDelegate, viewModel, question, chatInputDelegate)
             },

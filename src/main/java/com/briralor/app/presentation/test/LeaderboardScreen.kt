@@ -29,7 +29,7 @@ fun LeaderboardScreen(userTestId: Int, onBack: () -> Unit, viewModel: TestsViewM
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.tab_leaderboard)) },
-                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsTestResultScreenKt.backIcon) }
+                navigationIcon = { IconButton(onClick = onBack, content = TestResultScreenParts.backIcon) }
             )
         }
     ) { padding ->

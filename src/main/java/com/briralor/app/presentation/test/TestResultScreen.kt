@@ -64,8 +64,8 @@ fun TestResultScreen(navController: NavController, viewModel: TestsViewModel = h
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsTestResultScreenKt.title,
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsTestResultScreenKt.backIcon) }
+                title = TestResultScreenParts.title,
+                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = TestResultScreenParts.backIcon) }
             )
         }
     ) { padding ->
@@ -73,15 +73,15 @@ fun TestResultScreen(navController: NavController, viewModel: TestsViewModel = h
         Column(Modifier.fillMaxSize().padding(padding)) {
             when {
                 state.isLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-                result == null -> CenteredMessage(ComposableSingletonsTestResultScreenKt.errorIcon, state.error ?: "") {
-                    Button(onClick = { viewModel.loadTestResult(userTestId) }, content = ComposableSingletonsTestResultScreenKt.resultRetryLabel)
-                    OutlinedButton(onClick = { navController.popBackStack() }, content = ComposableSingletonsTestResultScreenKt.goBackLabel)
+                result == null -> CenteredMessage(TestResultScreenParts.errorIcon, state.error ?: "") {
+                    Button(onClick = { viewModel.loadTestResult(userTestId) }, content = TestResultScreenParts.resultRetryLabel)
+                    OutlinedButton(onClick = { navController.popBackStack() }, content = TestResultScreenParts.goBackLabel)
                 }
-                result.resultPending -> CenteredMessage(ComposableSingletonsTestResultScreenKt.resultPendingIcon, result.statusMessage ?: stringResource(R.string.score_pending)) {
-                    Button(onClick = { viewModel.loadTestResult(userTestId) }, content = ComposableSingletonsTestResultScreenKt.refreshResultLabel)
+                result.resultPending -> CenteredMessage(TestResultScreenParts.resultPendingIcon, result.statusMessage ?: stringResource(R.string.score_pending)) {
+                    Button(onClick = { viewModel.loadTestResult(userTestId) }, content = TestResultScreenParts.refreshResultLabel)
                     OutlinedButton(
                         onClick = { navController.navigate(Screen.Dashboard.route) { popUpTo(Screen.Dashboard.route) } },
-                        content = ComposableSingletonsTestResultScreenKt.backToDashboardLabel
+                        content = TestResultScreenParts.backToDashboardLabel
                     )
                 }
                 else -> {
@@ -149,12 +149,12 @@ private fun AIPredictionContent(state: AIPredictionUiState, onRetry: () -> Unit)
     val prediction = state.prediction
     when {
         state.isLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        state.error != null -> CenteredMessage(ComposableSingletonsTestResultScreenKt.errorIcon, state.error) {
-            Button(onClick = onRetry, content = ComposableSingletonsTestResultScreenKt.aiPredictorRetryLabel)
+        state.error != null -> CenteredMessage(TestResultScreenParts.errorIcon, state.error) {
+            Button(onClick = onRetry, content = TestResultScreenParts.aiPredictorRetryLabel)
         }
-        prediction == null -> CenteredMessage(ComposableSingletonsTestResultScreenKt.aiPredictionIcon, state.reason ?: stringResource(R.string.ai_not_available))
+        prediction == null -> CenteredMessage(TestResultScreenParts.aiPredictionIcon, state.reason ?: stringResource(R.string.ai_not_available))
         else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            ComposableSingletonsTestResultScreenKt.aiPredictionIcon()
+            TestResultScreenParts.aiPredictionIcon()
             prediction.predictedRank?.let { ScoreRow(stringResource(R.string.ai_predicted_rank), "#$it", TestPurple) }
             prediction.percentile?.let { ScoreRow(stringResource(R.string.percentile), formatMarks(it), TestPurple) }
             prediction.summary?.let {
@@ -170,14 +170,14 @@ private fun AIPredictionContent(state: AIPredictionUiState, onRetry: () -> Unit)
 internal fun LeaderboardContent(state: LeaderboardUiState, onRetry: () -> Unit) {
     when {
         state.isLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        state.error != null -> CenteredMessage(ComposableSingletonsTestResultScreenKt.errorIcon, state.error) {
-            Button(onClick = onRetry, content = ComposableSingletonsTestResultScreenKt.leaderboardRetryLabel)
+        state.error != null -> CenteredMessage(TestResultScreenParts.errorIcon, state.error) {
+            Button(onClick = onRetry, content = TestResultScreenParts.leaderboardRetryLabel)
         }
-        state.entries.isEmpty() -> CenteredMessage(ComposableSingletonsTestResultScreenKt.trophyIcon, stringResource(R.string.no_leaderboard))
+        state.entries.isEmpty() -> CenteredMessage(TestResultScreenParts.trophyIcon, stringResource(R.string.no_leaderboard))
         else -> LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             item {
                 Column(Modifier.fillMaxWidth().padding(bottom = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    ComposableSingletonsTestResultScreenKt.trophyIcon()
+                    TestResultScreenParts.trophyIcon()
                     Text(stringResource(R.string.your_rank) + ": #${state.userRank}", fontWeight = FontWeight.Bold, fontSize = 18.sp)
                     Text(stringResource(R.string.participants) + ": ${state.totalParticipants}", color = Color.Gray)
                 }
@@ -203,8 +203,8 @@ internal fun LeaderboardContent(state: LeaderboardUiState, onRetry: () -> Unit) 
 private fun SolutionsContent(state: SolutionsUiState, onRetry: () -> Unit) {
     when {
         state.isLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        state.error != null -> CenteredMessage(ComposableSingletonsTestResultScreenKt.errorIcon, state.error) {
-            Button(onClick = onRetry, content = ComposableSingletonsTestResultScreenKt.solutionsRetryLabel)
+        state.error != null -> CenteredMessage(TestResultScreenParts.errorIcon, state.error) {
+            Button(onClick = onRetry, content = TestResultScreenParts.solutionsRetryLabel)
         }
         state.solutions.isEmpty() -> CenteredMessage({}, stringResource(R.string.no_solutions))
         else -> LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {

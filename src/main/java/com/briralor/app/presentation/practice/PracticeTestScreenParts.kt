@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-object ComposableSingletonsPracticeTestScreenKt {
+object PracticeTestScreenParts {
     internal val exitIcon: @Composable () -> Unit =
         @Composable {
         // The description is the only label screen readers get, because this icon has no visible

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Hoisted composable lambdas, created once and reused instead of being
  * recreated on every recomposition.
  */
-object ComposableSingletonsJobAlertsScreenKt {
+object JobAlertsScreenParts {
     internal val refreshIcon: @Composable () -> Unit = JobAlertsRefreshIcon
     internal val listTitle: @Composable LazyItemScope.() -> Unit = JobAlertsListTitle
     internal val badgesGap: @Composable LazyItemScope.() -> Unit = JobAlertsBadgesGap

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Each lambda is created once when this object loads, so every screen that passes one as content
  * gets the same instance on every recomposition.
  */
-internal object ComposableSingletonsTestResultScreenKt {
+internal object TestResultScreenParts {
 
     /**
      * Refers to a lambda held by another object, so both names share one instance.

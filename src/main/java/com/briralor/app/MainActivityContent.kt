@@ -11,7 +11,7 @@ import com.briralor.app.presentation.common.theme.Samiksha360Theme
 /**
  * Composable lambdas held as properties are created once and reused on every composition.
  */
-object ComposableSingletonsMainActivity {
+object MainActivityContent {
     internal val navHostContent: @Composable () -> Unit = {
         Samiksha360NavHost()
     }

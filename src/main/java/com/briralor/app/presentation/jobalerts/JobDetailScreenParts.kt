@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-object ComposableSingletonsJobDetailScreenKt {
+object JobDetailScreenParts {
 
     internal val titleText: @Composable () -> Unit = {
         Text("Job Details", fontWeight = FontWeight.SemiBold)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Each lambda is built once, captures nothing, and is shared by every caller.
  */
-object ComposableSingletonsPracticeScreenKt {
+object PracticeScreenParts {
     internal val emptyContent: @Composable () -> Unit =
         @Composable { }
 
