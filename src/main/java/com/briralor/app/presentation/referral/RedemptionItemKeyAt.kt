@@ -8,5 +8,5 @@ internal class RedemptionItemKeyAt(
     /**
      * Index must be in range; the key comes from that item.
      */
-    override fun invoke(index: Int): Any = key.invoke(items[index])
+    override fun invoke(index: Int): Any = key(items[index])
 }

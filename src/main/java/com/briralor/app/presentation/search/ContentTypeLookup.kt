@@ -4,6 +4,6 @@ internal class ContentTypeLookup(private val contentType: (Any) -> Any, private 
     (Int) -> Any? {
     override fun invoke(i: Int): Any? {
         // Maps an index to its item's content type; an out-of-range index throws.
-        return this.contentType.invoke(this.items.get(i))
+        return contentType(items[i])
     }
 }

@@ -4,6 +4,6 @@ internal class SecondContentTypeLookup(private val contentType: (Any) -> Any, pr
     (Int) -> Any? {
     override fun invoke(i: Int): Any? {
         // Looks up the item at i and applies contentType; an out-of-range i throws.
-        return this.contentType.invoke(this.items.get(i))
+        return contentType(items[i])
     }
 }

@@ -11,12 +11,12 @@ internal class SeriesItemContent(
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
-        val item = this.items.get(index)
+        val item = items[index]
         // remember keyed on the callback and item keeps one SeriesItemClick across recompositions.
         // It builds a new one when either changes.
         SeriesResultCard(
             series = item,
-            onClick = remember(this.onSeriesClick, item) { SeriesItemClick(this.onSeriesClick, item) },
+            onClick = remember(onSeriesClick, item) { SeriesItemClick(onSeriesClick, item) },
         )
     }
 }

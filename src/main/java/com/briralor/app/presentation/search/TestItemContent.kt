@@ -10,12 +10,12 @@ internal class TestItemContent(private val items: List<SearchTestItem>, private 
     (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
-        val item = this.items.get(index)
+        val item = items[index]
         // remember keyed on the callback and item keeps one TestItemClick across recompositions.
         // It builds a new one when either changes.
         TestResultCard(
             test = item,
-            onClick = remember(this.onTestClick, item) { TestItemClick(this.onTestClick, item) },
+            onClick = remember(onTestClick, item) { TestItemClick(onTestClick, item) },
         )
     }
 }

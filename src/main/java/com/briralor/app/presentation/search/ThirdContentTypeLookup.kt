@@ -4,6 +4,6 @@ internal class ThirdContentTypeLookup(private val contentType: (Any) -> Any, pri
     (Int) -> Any? {
     override fun invoke(i: Int): Any? {
         // Same index-to-content-type mapping; List.get throws when i is out of range.
-        return this.contentType.invoke(this.items.get(i))
+        return contentType(items[i])
     }
 }
