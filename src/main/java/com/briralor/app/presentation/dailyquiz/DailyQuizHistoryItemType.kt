@@ -1,6 +1,6 @@
 package com.briralor.app.presentation.dailyquiz
 
-internal object DailyQuizHistoryItemType : (Any?) -> Void? {
+internal object DailyQuizHistoryItemType : (Any?) -> Nothing? {
     /**
      * Returns null for every item, so all items share one type.
      */

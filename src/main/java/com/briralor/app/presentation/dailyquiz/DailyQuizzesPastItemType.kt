@@ -1,6 +1,6 @@
 package com.briralor.app.presentation.dailyquiz
 
-internal object DailyQuizzesPastItemType : (Any?) -> Void? {
+internal object DailyQuizzesPastItemType : (Any?) -> Nothing? {
     /**
      * Always null, so no item is given a distinct type.
      */

@@ -1,6 +1,6 @@
 package com.briralor.app.presentation.dailyquiz
 
-internal object DailyQuizzesTodayItemType : (Any?) -> Void? {
+internal object DailyQuizzesTodayItemType : (Any?) -> Nothing? {
     /**
      * Always null, so no item is given a distinct type.
      */
