@@ -2,6 +2,7 @@ package com.briralor.app.presentation.test
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.GridView
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -11,7 +12,7 @@ internal object QuestionPaletteIcon {
      * content colour.
      */
     val lambda: @Composable () -> Unit = {
-        androidx.compose.material3.Icon(
+        Icon(
             imageVector = Icons.Outlined.GridView,
             contentDescription = "Palette",
             tint = Color.DarkGray,
