@@ -1,5 +1,6 @@
 package com.briralor.app.presentation.main
 
+import androidx.annotation.StringRes
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Home
 import androidx.compose.material.icons.outlined.Layers
@@ -27,7 +28,7 @@ sealed class BottomNavItem(
     val route: String,
     val icon: ImageVector,
     val selectedIcon: ImageVector,
-    @androidx.annotation.StringRes val labelResId: Int,
+    @StringRes val labelResId: Int,
     /** Drawn larger in the bottom bar. */
     val hasBoldIcon: Boolean = false
 ) {

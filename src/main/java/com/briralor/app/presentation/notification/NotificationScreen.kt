@@ -47,6 +47,7 @@ import com.briralor.app.data.model.NotificationItem
 import com.briralor.app.presentation.common.theme.accentRed
 import com.briralor.app.presentation.common.theme.primaryBlue
 import com.briralor.app.presentation.common.theme.textMuted
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -146,7 +147,7 @@ private fun NotificationRow(item: NotificationItem, onClick: () -> Unit) {
 private fun relativeTime(createdAt: String): String {
     val time = try {
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(createdAt)
-    } catch (e: java.text.ParseException) {
+    } catch (e: ParseException) {
         null
     } ?: return createdAt
     val minutes = (System.currentTimeMillis() - time.time) / 60_000
