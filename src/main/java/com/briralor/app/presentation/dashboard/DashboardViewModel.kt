@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.briralor.app.data.model.DashboardResponse
 import com.briralor.app.data.repository.AuthRepository
+import com.briralor.app.data.repository.CategoryRepository
 import com.briralor.app.data.repository.DashboardRepository
+import com.briralor.app.data.repository.Result
+import com.briralor.app.util.ConnectivityObserver
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -20,8 +23,8 @@ import kotlinx.coroutines.flow.stateIn
 class DashboardViewModel @Inject constructor(
     private val dashboardRepository: DashboardRepository,
     private val authRepository: AuthRepository,
-    private val categoryRepository: com.briralor.app.data.repository.CategoryRepository,
-    private val connectivityObserver: com.briralor.app.util.ConnectivityObserver
+    private val categoryRepository: CategoryRepository,
+    private val connectivityObserver: ConnectivityObserver
 ) : ViewModel() {
 
     private var hasLoaded = false
@@ -34,7 +37,7 @@ class DashboardViewModel @Inject constructor(
      * Available is reported.
      */
     val connectivityStatus = connectivityObserver.observe()
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), com.briralor.app.util.ConnectivityObserver.Status.Available)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ConnectivityObserver.Status.Available)
 
     private val _isLoading = MutableStateFlow(true)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -109,12 +112,12 @@ class DashboardViewModel @Inject constructor(
             // Launch parallel collections
             val dashboardJob = launch {
                 dashboardRepository.getDashboard(categoryId = categoryId).collect { result ->
-                    if (result is com.briralor.app.data.repository.Result.Success) {
+                    if (result is Result.Success) {
                         // Set only on success, so after an error the next call with the same id
                         // reloads.
                         hasLoaded = true
                         mapAndEmitState(result.data)
-                    } else if (result is com.briralor.app.data.repository.Result.Error) {
+                    } else if (result is Result.Error) {
                         // An error leaves the sections from an earlier success in place, and the
                         // next call with the same id reloads.
                         hasLoaded = false
@@ -149,7 +152,7 @@ class DashboardViewModel @Inject constructor(
             dashboardRepository.getTestSeries(
                 categoryId = categoryId
             ).collect { result ->
-                if (result is com.briralor.app.data.repository.Result.Success) {
+                if (result is Result.Success) {
                     withContext(kotlinx.coroutines.Dispatchers.Default) {
                         // Shows at most six series. A null list gives an empty section.
                         val seriesList = result.data.series?.take(6)?.map { series ->
@@ -167,7 +170,7 @@ class DashboardViewModel @Inject constructor(
                         // is allowed.
                         _recommendedSeries.value = seriesList
                     }
-                } else if (result is com.briralor.app.data.repository.Result.Error) {
+                } else if (result is Result.Error) {
                     // No other category's series stay on show.
                     _recommendedSeries.value = emptyList()
                 }
@@ -182,7 +185,7 @@ class DashboardViewModel @Inject constructor(
             dashboardRepository.getLiveTests(
                 categoryId = categoryId
             ).collect { result ->
-                if (result is com.briralor.app.data.repository.Result.Success) {
+                if (result is Result.Success) {
                     withContext(kotlinx.coroutines.Dispatchers.Default) {
                         val allTests = mutableListOf<LiveTestUi>()
                         // Live tests are added before upcoming ones so the cap of six keeps live
@@ -231,7 +234,7 @@ class DashboardViewModel @Inject constructor(
                         // upcoming.
                         _liveTests.value = allTests.take(6)
                     }
-                } else if (result is com.briralor.app.data.repository.Result.Error) {
+                } else if (result is Result.Error) {
                     _liveTests.value = emptyList()
                 }
             }
