@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyDescendant
@@ -32,6 +33,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.briralor.app.data.firebase.Samiksha360MessagingService
 import com.briralor.stubs.pdf.ShadowPdfRenderer
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command's host (README, "Start"): runs the app under Robolectric and reads commands from standard
@@ -52,8 +55,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class StartHost {
+    // Effects run on the main thread, as on a device; by default the rule runs them on whichever thread resumes them.
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = createEmptyComposeRule(Dispatchers.Main)
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var scenario: ActivityScenario<MainActivity>
     private var toastsShown = 0
@@ -118,10 +123,10 @@ class StartHost {
         tree()
     }
 
-    /** Idles Compose and the main looper a few times, so quick answers from the server show. */
+    /** Idles Compose and the main looper a few times, 50 ms of its clock each, so quick answers and short delays show. */
     private fun settle() = repeat(3) {
         rule.waitForIdle()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(50)
     }
 

@@ -131,14 +131,15 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
 }
 
 /**
- * Waits until [condition] holds while the main looper runs: view-model work resumes on the main thread, which
- * Robolectric runs only when idled.
+ * Waits until [condition] holds while the main looper runs: view-model work, and composition effects under a rule
+ * given Dispatchers.Main, resume on the main thread, which Robolectric runs only when idled. Each round passes 20 ms
+ * of the looper's clock, so their delays run out as the wait goes on.
  */
 fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMillis: Long = 5000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
         waitForIdle()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         if (condition()) return
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
         Thread.sleep(20)

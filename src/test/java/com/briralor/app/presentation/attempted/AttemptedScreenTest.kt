@@ -15,6 +15,7 @@ import com.briralor.app.awaitUntil
 import com.briralor.app.data.model.SaveAnswerRequest
 import com.briralor.app.data.model.StartTestRequest
 import com.briralor.app.data.model.SubmitTestRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp")
 class AttemptedScreenTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
     private val opened = mutableListOf<String>()
     private var passed = 0

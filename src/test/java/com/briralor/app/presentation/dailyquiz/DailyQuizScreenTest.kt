@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.briralor.app.TestBackend
 import com.briralor.app.data.repository.Result
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DailyQuizScreenTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
 
     @After

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performScrollToNode
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
 import com.briralor.app.util.NetworkConnectivityObserver
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DashboardScreenTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
     private val opened = mutableListOf<String>()
 

@@ -15,6 +15,7 @@ import com.briralor.app.presentation.dailyquiz.DailyQuizViewModel
 import com.briralor.app.presentation.dashboard.DashboardViewModel
 import com.briralor.app.presentation.main.ExamHeaderViewModel
 import com.briralor.app.util.NetworkConnectivityObserver
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NewHomeScreenTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
 
     @After

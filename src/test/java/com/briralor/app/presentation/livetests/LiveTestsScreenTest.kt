@@ -13,6 +13,7 @@ import com.briralor.app.TestBackend
 import com.briralor.app.data.model.StartTestRequest
 import com.briralor.app.data.model.SubmitTestRequest
 import com.briralor.app.navigation.Screen
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp")
 class LiveTestsScreenTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
 
     @After

@@ -1,6 +1,7 @@
 package com.briralor.app.presentation.main
 
 import androidx.compose.material3.Text
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,6 +21,7 @@ import com.briralor.app.presentation.notification.NotificationScreen
 import com.briralor.app.presentation.notification.NotificationViewModel
 import com.briralor.app.util.ConnectivityObserver
 import com.briralor.app.util.LocaleHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +32,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ScaffoldTest {
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
 
     @After

@@ -24,6 +24,7 @@ import com.briralor.app.data.pdf.PdfRepository
 import com.briralor.app.navigation.Screen
 import com.briralor.app.util.NetworkConnectivityObserver
 import com.briralor.stubs.pdf.ShadowPdfRenderer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class], qualifiers = "w411dp-h1400dp")
 class PdfViewerScreenTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
     private val db = backend.database
     private val repository = PdfRepository(backend.context, db.readingStateDao(), db.bookmarkDao(), db.noteDao(),

@@ -21,7 +21,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.briralor.app.TestBackend
+import com.briralor.app.awaitUntil
 import com.briralor.app.navigation.Screen
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
 
     @Before
@@ -60,7 +62,8 @@ class PracticeScreensTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun waitFor(text: String) = rule.waitUntilAtLeastOneExists(hasText(text, substring = true), 10_000)
+    private fun waitFor(text: String) =
+        rule.awaitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     private fun click(text: String) { waitFor(text); rule.onNodeWithText(text, substring = true).performScrollTo().performClick() }
     private fun tap(text: String) { waitFor(text); rule.onNodeWithText(text).performClick() }  // the bottom bar's buttons
     private fun answer(option: String, verdict: String) { click("$option.  "); waitFor(verdict) }

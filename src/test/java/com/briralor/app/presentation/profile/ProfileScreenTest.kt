@@ -1,5 +1,6 @@
 package com.briralor.app.presentation.profile
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performTextReplacement
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
 import com.briralor.app.data.cache.AppCache
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -20,8 +22,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
 
     @After

@@ -1,5 +1,6 @@
 package com.briralor.app.presentation.referral
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performScrollToNode
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
 import com.briralor.app.data.cache.AppCache
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +25,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ReferralScreenTest {
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
 
     @After

@@ -20,6 +20,7 @@ import com.briralor.app.data.model.SaveAnswerRequest
 import com.briralor.app.data.model.StartTestRequest
 import com.briralor.app.data.model.SubmitTestRequest
 import com.briralor.app.navigation.Screen
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp")
 class SeriesScreensTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
     private lateinit var nav: NavHostController
 

@@ -19,6 +19,7 @@ import com.briralor.app.presentation.pdf.PdfViewerScreen
 import com.briralor.app.presentation.pdf.PdfViewerViewModel
 import com.briralor.app.util.NetworkConnectivityObserver
 import com.briralor.stubs.pdf.ShadowPdfRenderer
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class], qualifiers = "w411dp-h1400dp")
 class StudyZoneScreenTest {
     @get:Rule
-    val rule = createComposeRule()
+    val rule = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
 
     @After

@@ -1,7 +1,9 @@
 package com.briralor.app.presentation.test
 
+import android.os.Looper
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
@@ -20,6 +22,8 @@ import com.briralor.app.TestBackend
 import com.briralor.app.data.model.Question
 import com.briralor.app.data.repository.Result
 import com.briralor.app.navigation.Screen
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The test-taking job through its screens, joined by routes as the NavHost joins them, each
@@ -38,8 +43,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class TestFlowTest {
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createComposeRule(Dispatchers.Main)
     private val backend = TestBackend()
 
     @Before
@@ -160,7 +166,7 @@ class TestFlowTest {
         val id = runBlocking { (backend.testRepository.startTest(103) as Result.Success).data.userTestId!! }
         show(Screen.TestTaking.createRoute(id))
         waitFor("Question 1 of 8")
-        compose.mainClock.advanceTimeBy(15 * 60_000L + 1_000L, ignoreFrameDuration = true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15 * 60_000L + 1_000L))
         waitFor("0 / 16")
         assertNull(runBlocking { (backend.testRepository.getTestDetail(103) as Result.Success).data.pendingAttempt })
     }
