@@ -6,17 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.briralor.app.data.firebase.Samiksha360MessagingService
 import com.briralor.app.presentation.CrashActivity
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,9 +29,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createEmptyComposeRule(Dispatchers.Main)
+    val rule = mainThreadEmptyComposeRule()
     private val backend = TestBackend()
 
     @After

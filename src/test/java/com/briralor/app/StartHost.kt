@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyDescendant
@@ -23,7 +22,6 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
@@ -33,7 +31,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.briralor.app.data.firebase.Samiksha360MessagingService
 import com.briralor.stubs.pdf.ShadowPdfRenderer
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,10 +52,8 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class StartHost {
-    // Effects run on the main thread, as on a device; by default the rule runs them on whichever thread resumes them.
-    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createEmptyComposeRule(Dispatchers.Main)
+    val rule = mainThreadEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var scenario: ActivityScenario<MainActivity>
     private var toastsShown = 0

@@ -22,7 +22,10 @@ import com.briralor.app.data.api.dataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import kotlinx.coroutines.runBlocking
@@ -131,8 +134,20 @@ class TestBackend(val context: Context = ApplicationProvider.getApplicationConte
 }
 
 /**
- * Waits until [condition] holds while the main looper runs: view-model work, and composition effects under a rule
- * given Dispatchers.Main, resume on the main thread, which Robolectric runs only when idled. Each round passes 20 ms
+ * The tests' and the start's compose rule. Composition effects run on the main thread, as on a device; by default the
+ * rule runs them on whichever thread resumes them (an OkHttp or Dispatchers.Default thread), where Compose can miss
+ * a state change.
+ */
+@OptIn(ExperimentalTestApi::class)
+fun mainThreadComposeRule() = createComposeRule(Dispatchers.Main)
+
+/** [mainThreadComposeRule] for tests that launch an activity. */
+@OptIn(ExperimentalTestApi::class)
+fun mainThreadEmptyComposeRule() = createEmptyComposeRule(Dispatchers.Main)
+
+/**
+ * Waits until [condition] holds while the main looper runs: view-model work, and composition effects under
+ * [mainThreadComposeRule], resume on the main thread, which Robolectric runs only when idled. Each round passes 20 ms
  * of the looper's clock, so their delays run out as the wait goes on.
  */
 fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMillis: Long = 5000, condition: () -> Boolean) {

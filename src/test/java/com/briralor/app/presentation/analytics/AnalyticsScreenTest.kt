@@ -1,17 +1,15 @@
 package com.briralor.app.presentation.analytics
 
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.compose.rememberNavController
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
 import com.briralor.app.data.cache.AppCache
-import kotlinx.coroutines.Dispatchers
+import com.briralor.app.mainThreadComposeRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -21,9 +19,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsScreenTest {
-    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
 
     @After

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -15,7 +14,7 @@ import com.briralor.app.awaitUntil
 import com.briralor.app.data.model.SaveAnswerRequest
 import com.briralor.app.data.model.StartTestRequest
 import com.briralor.app.data.model.SubmitTestRequest
-import kotlinx.coroutines.Dispatchers
+import com.briralor.app.mainThreadComposeRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp")
 class AttemptedScreenTest {
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
     private val opened = mutableListOf<String>()
     private var passed = 0

@@ -4,12 +4,11 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.briralor.app.TestBackend
 import com.briralor.app.data.repository.Result
-import kotlinx.coroutines.Dispatchers
+import com.briralor.app.mainThreadComposeRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DailyQuizScreenTest {
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
 
     @After

@@ -3,7 +3,6 @@ package com.briralor.app.presentation.home
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
@@ -11,11 +10,11 @@ import androidx.compose.ui.test.performScrollToNode
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
 import com.briralor.app.data.repository.Result
+import com.briralor.app.mainThreadComposeRule
 import com.briralor.app.presentation.dailyquiz.DailyQuizViewModel
 import com.briralor.app.presentation.dashboard.DashboardViewModel
 import com.briralor.app.presentation.main.ExamHeaderViewModel
 import com.briralor.app.util.NetworkConnectivityObserver
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NewHomeScreenTest {
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
 
     @After

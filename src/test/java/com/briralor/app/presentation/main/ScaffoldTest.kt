@@ -1,9 +1,7 @@
 package com.briralor.app.presentation.main
 
 import androidx.compose.material3.Text
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -15,13 +13,13 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
+import com.briralor.app.mainThreadComposeRule
 import com.briralor.app.tapInDrawer
 import com.briralor.app.navigation.Screen
 import com.briralor.app.presentation.notification.NotificationScreen
 import com.briralor.app.presentation.notification.NotificationViewModel
 import com.briralor.app.util.ConnectivityObserver
 import com.briralor.app.util.LocaleHelper
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,9 +30,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ScaffoldTest {
-    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
 
     @After

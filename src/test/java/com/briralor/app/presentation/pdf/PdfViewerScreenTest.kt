@@ -8,7 +8,6 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,10 +20,10 @@ import androidx.navigation.navArgument
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
 import com.briralor.app.data.pdf.PdfRepository
+import com.briralor.app.mainThreadComposeRule
 import com.briralor.app.navigation.Screen
 import com.briralor.app.util.NetworkConnectivityObserver
 import com.briralor.stubs.pdf.ShadowPdfRenderer
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class], qualifiers = "w411dp-h1400dp")
 class PdfViewerScreenTest {
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
     private val db = backend.database
     private val repository = PdfRepository(backend.context, db.readingStateDao(), db.bookmarkDao(), db.noteDao(),

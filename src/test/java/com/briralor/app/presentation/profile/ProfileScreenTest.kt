@@ -1,17 +1,15 @@
 package com.briralor.app.presentation.profile
 
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
 import com.briralor.app.data.cache.AppCache
-import kotlinx.coroutines.Dispatchers
+import com.briralor.app.mainThreadComposeRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -22,9 +20,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
-    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
 
     @After

@@ -3,7 +3,6 @@ package com.briralor.app.presentation.pyq
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
@@ -12,8 +11,8 @@ import androidx.navigation.compose.rememberNavController
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
 import com.briralor.app.idleFor
+import com.briralor.app.mainThreadComposeRule
 import com.briralor.app.navigation.Screen
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PYQListScreenTest {
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
 
     @After

@@ -1,10 +1,8 @@
 package com.briralor.app.presentation.referral
 
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performClick
@@ -12,7 +10,7 @@ import androidx.compose.ui.test.performScrollToNode
 import com.briralor.app.TestBackend
 import com.briralor.app.awaitUntil
 import com.briralor.app.data.cache.AppCache
-import kotlinx.coroutines.Dispatchers
+import com.briralor.app.mainThreadComposeRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,9 +23,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ReferralScreenTest {
-    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
 
     @After

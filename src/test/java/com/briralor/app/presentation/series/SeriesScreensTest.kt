@@ -3,7 +3,6 @@ package com.briralor.app.presentation.series
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -19,8 +18,8 @@ import com.briralor.app.idleFor
 import com.briralor.app.data.model.SaveAnswerRequest
 import com.briralor.app.data.model.StartTestRequest
 import com.briralor.app.data.model.SubmitTestRequest
+import com.briralor.app.mainThreadComposeRule
 import com.briralor.app.navigation.Screen
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -34,7 +33,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp")
 class SeriesScreensTest {
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
     private lateinit var nav: NavHostController
 

@@ -3,7 +3,6 @@ package com.briralor.app.presentation.study
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,12 +13,12 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.briralor.app.TestBackend
 import com.briralor.app.data.pdf.PdfRepository
+import com.briralor.app.mainThreadComposeRule
 import com.briralor.app.navigation.Screen
 import com.briralor.app.presentation.pdf.PdfViewerScreen
 import com.briralor.app.presentation.pdf.PdfViewerViewModel
 import com.briralor.app.util.NetworkConnectivityObserver
 import com.briralor.stubs.pdf.ShadowPdfRenderer
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +31,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class], qualifiers = "w411dp-h1400dp")
 class StudyZoneScreenTest {
     @get:Rule
-    val rule = createComposeRule(Dispatchers.Main)
+    val rule = mainThreadComposeRule()
     private val backend = TestBackend()
 
     @After

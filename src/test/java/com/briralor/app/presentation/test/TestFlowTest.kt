@@ -3,12 +3,10 @@ package com.briralor.app.presentation.test
 import android.os.Looper
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isSelected
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -21,9 +19,9 @@ import androidx.navigation.navArgument
 import com.briralor.app.TestBackend
 import com.briralor.app.data.model.Question
 import com.briralor.app.data.repository.Result
+import com.briralor.app.mainThreadComposeRule
 import com.briralor.app.navigation.Screen
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,9 +41,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class TestFlowTest {
-    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createComposeRule(Dispatchers.Main)
+    val compose = mainThreadComposeRule()
     private val backend = TestBackend()
 
     @Before
